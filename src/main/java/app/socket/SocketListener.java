@@ -1,0 +1,283 @@
+package app.socket;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.d.b.e_2;
+
+import g.f0;
+import g.j0;
+import g.k0;
+
+import h.h_2;
+
+import app.util.KeyNames;
+
+import app.socket.model.SocketEventType;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ph.fenvizo.kweez.application.AppController;
+import ph.fenvizo.kweez.model.SocketEvent;
+
+/**
+ * Receives socket messages, parses them as JSON and forwards recognised events to one
+ * SocketMessageListener; also sends outgoing events through the stored socket.
+ */
+public class SocketListener extends k0 {
+
+    private j0 socket;
+    private e_2 gson;
+    /**
+     * Only one listener at a time; setListener replaces it, and the receive paths skip delivery
+     * while it is null.
+     */
+    private SocketMessageListener listener;
+
+    public SocketListener(Context context) {
+        AppController.getInstance();
+        gson = new e_2();
+    }
+
+    @Override
+    public void a(j0 webSocket, int code, String reason) {
+        super.a(webSocket, code, reason);
+    }
+
+    @Override
+    public void b(j0 webSocket, int code, String reason) {
+        super.b(webSocket, code, reason);
+    }
+
+    @Override
+    public void c(j0 webSocket, Throwable t, f0 response) {
+        super.c(webSocket, t, response);
+        // Any failure reaches the listener as DISCONNECTED, whatever event was in flight.
+        if (listener != null) {
+            listener.onEventFailed(SocketEventType.DISCONNECTED.name());
+        }
+    }
+
+    /**
+     * Logs text over 4000 characters in 4000-character pieces; shorter text is not logged here.
+     */
+    private void logLongMessage(String text) {
+        if (text.length() > 4000) {
+            int chunkCount = text.length() / 4000;     // integer division
+            // <= includes the remainder: 9500 characters gives chunkCount 2 and pieces 0-4000,
+            // 4000-8000 and 8000-9500.
+            for (int i = 0; i <= chunkCount; i++) {
+                int max = 4000 * (i + 1);
+                String sub;
+                if (max >= text.length()) {
+                    sub = text.substring(4000 * i);
+                } else {
+                    sub = text.substring(4000 * i, max);
+                }
+                Log.d("KWEEZ_PH - WebsocketListener", sub);
+            }
+        }
+    }
+
+    @Override
+    public void d(j0 webSocket, String text) {
+        super.d(webSocket, text);
+
+        // Malformed text, or a missing status or data field where a branch reads one, lands in the
+        // catch below: the message is dropped and onEventFailed is not called.
+        try {
+            JSONObject response = new JSONObject(text);
+            final String event;
+
+            Log.d("KWEEZ_PH - WebsocketListener", "onMessage - " + response.toString());
+            // Long messages are therefore logged twice, once whole and once in pieces.
+            logLongMessage(response.toString());
+
+            if (response.has(KeyNames.KEY_EVENT)) {
+                // Matched ignoring case and forwarded with the server's spelling. USER_QUIT,
+                // NOTIFICATION_CHALLENGE, MULTIPLAYER_DISCONNECT, DISCONNECTED, SERVER and unknown
+                // names have no branch and are dropped without a callback.
+                event = response.getString(KeyNames.KEY_EVENT);
+                if (event.equalsIgnoreCase(SocketEventType.WELCOME.name())) {
+                    // WELCOME is forwarded only with a true status, and only its data object.
+                    boolean status = response.getBoolean(KeyNames.KEY_STATUS);
+                    if (status) {
+                        if (listener != null) {
+                            listener.onMessage(event, response.getJSONObject(KeyNames.KEY_DATA));
+                        }
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.VERSION.name())) {
+                    // VERSION also needs a true status but is forwarded whole, with data still
+                    // nested.
+                    boolean status = response.getBoolean(KeyNames.KEY_STATUS);
+                    if (status) {
+                        if (listener != null) {
+                            listener.onMessage(event, response);
+                        }
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.CHECK_MOBILE_NUMBER.name())) {
+                    // Forwarded as its data object, with no status check.
+                    if (listener != null) {
+                        listener.onMessage(event, response.getJSONObject(KeyNames.KEY_DATA));
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.VERIFY_PINCODE.name())) {
+                    if (listener != null) {
+                        // From here on every recognised event is forwarded as the whole message.
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.JOIN.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.TOPICS.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.MARKETPLACE.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.INVITE_CHALLENGE.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.QUESTION.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.ANSWER_CHALLENGE.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.CORRECT_ANSWER.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.QUIZ_RESULT.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.NOTIFICATIONS.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.ACCEPT_CHALLENGE.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.DECLINE_CHALLENGE.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.EVENT_SCHEDULE.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.JOIN_MULTIPLAYER.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.START_GAME.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.MULTIPLAYER_QUESTION.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.MULTIPLAYER_USER_ANSWER.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.MULTIPLAYER_ANSWER.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.MULTIPLAYER_RESULT.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.REDEEM_LIVES.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.MULTIPLAYER_USERS.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.LEADERBOARD.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.RANKING.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.PURCHASE.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.REFERRAL.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.ANNOUNCEMENTS.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.PROMOS.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.GOOGLE_PLAY_BILLING.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                } else if (event.equalsIgnoreCase(SocketEventType.PROMO_REGISTRATION.name())) {
+                    if (listener != null) {
+                        listener.onMessage(event, response);
+                    }
+                }
+            } else {
+                if (listener != null) {
+                    // A message without an event key is passed on with a null event.
+                    listener.onMessage(null, response);
+                }
+            }
+        } catch (JSONException e) {
+            // Ignore
+        }
+    }
+
+    @Override
+    public void e(j0 webSocket, h_2 bytes) {
+        super.e(webSocket, bytes);
+    }
+
+    @Override
+    public void f(j0 webSocket, f0 response) {
+        super.f(webSocket, response);
+        // Kept for sendEvent; until this runs every send is reported as failed.
+        this.socket = webSocket;
+    }
+
+    /**
+     * Sends one event. With no stored socket, or when b returns false, the listener gets
+     * onEventFailed with the event name.
+     */
+    public void sendEvent(SocketEventType eventName, Object data) {
+        if (socket != null) {
+            String jsonString = gson.r(new SocketEvent(eventName, data));
+            // Only the event name is logged; the payload may hold PIN codes
+            Log.e("KWEEZ_PH - WebsocketListener", "Sending to server " + eventName.name());
+            if (socket.b(jsonString)) {
+                return;
+            }
+        }
+        listener.onEventFailed(eventName.name());
+    }
+
+    public void setListener(SocketMessageListener listener) {
+        this.listener = listener;
+    }
+}

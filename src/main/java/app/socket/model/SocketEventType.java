@@ -1,0 +1,49 @@
+package app.socket.model;
+
+/**
+ * SocketListener matches incoming event strings against these names ignoring case, so renaming a
+ * constant changes which messages are recognised.
+ */
+public enum SocketEventType {
+    WELCOME,
+    VERSION,
+
+    JOIN,
+    USER_QUIT,
+    CHECK_MOBILE_NUMBER,
+    VERIFY_PINCODE,
+    TOPICS,
+    MARKETPLACE,
+    INVITE_CHALLENGE,
+    QUESTION,
+    ANSWER_CHALLENGE,
+    CORRECT_ANSWER,
+    QUIZ_RESULT,
+    DECLINE_CHALLENGE,
+    NOTIFICATIONS,
+
+    NOTIFICATION_CHALLENGE,
+    ACCEPT_CHALLENGE,
+    EVENT_SCHEDULE,
+    JOIN_MULTIPLAYER,
+    MULTIPLAYER_USERS,
+    MULTIPLAYER_QUESTION,
+    MULTIPLAYER_USER_ANSWER,
+    MULTIPLAYER_ANSWER,
+    MULTIPLAYER_RESULT,
+    START_GAME,
+    REDEEM_LIVES,
+    MULTIPLAYER_DISCONNECT,
+    LEADERBOARD,
+    RANKING,
+    PURCHASE,
+    REFERRAL,
+
+    DISCONNECTED,
+    ANNOUNCEMENTS,
+    SERVER,
+    PROMOS,
+    GOOGLE_PLAY_BILLING,
+
+    PROMO_REGISTRATION
+}

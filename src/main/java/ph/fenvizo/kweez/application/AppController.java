@@ -1,0 +1,149 @@
+package ph.fenvizo.kweez.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.StrictMode;
+
+import b.d.b.e_2;
+
+import g.a0;
+import g.d0;
+import g.j0;
+
+import app.socket.model.SocketEventType;
+import app.network.AppConstants;
+import app.network.AppEventSender;
+import app.network.AppEventService;
+import app.network.AppListService;
+import app.network.AppRemoteService;
+import app.core.base.network.EventApiClient;
+import app.network.LocalApiClient;
+import app.core.base.receiver.ConnectivityReceiver;
+import app.socket.SocketListener;
+import app.socket.SocketMessageListener;
+
+/**
+ * Owns the socket connection, the API services and the connectivity receiver. getInstance and
+ * getAppContext return null until onCreate has run.
+ */
+public class AppController extends Application {
+
+    public e_2 jsonParser = new e_2();
+    public AppEventSender dataManager;
+    public AppRemoteService syncManager;
+    private AppListService remoteService;
+    private AppEventService gameService;
+    private SocketListener cache;
+    private ConnectivityReceiver connectivityReceiver;
+    private a0 httpClient;
+    private j0 apiInstance;
+    private static Context appContext;
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    // Singleton instance
+    private static AppController instance;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /**
+     * Builds the socket request with the bearer token header and socketUrl. Each call makes a
+     * fresh SocketListener, so a listener set through attachActivity is lost.
+     */
+    private void initHttpClient() {
+        httpClient = new a0();
+
+        d0.a_2 request_builder = new d0.a_2();
+        request_builder.a(AppConstants.websocketProtocolHeader, AppConstants.bearerToken);
+        request_builder.g(AppConstants.socketUrl);
+        d0 request = request_builder.b();
+        cache = new SocketListener(getApplicationContext());
+        apiInstance = httpClient.D(request, cache);
+    }
+
+    /**
+     * Does nothing when no connection exists, so a second call is a no-op. Afterwards httpClient
+     * is null until initHttpClient runs again.
+     */
+    public void releaseHttpClient(){
+        if(apiInstance!=null){
+            httpClient.q().b().shutdown();
+            httpClient.m().a();
+            httpClient = null;
+            apiInstance = null;
+        }
+    }
+
+    public AppListService getRemoteService() {
+        return remoteService;
+    }
+
+    public AppEventService getGameService() {
+        return gameService;
+    }
+
+    /**
+     * Replaces both the connection and the SocketListener, so callers must call attachActivity
+     * again afterwards.
+     */
+    public void reinitHttpClient(){
+        if(apiInstance!=null){
+            apiInstance = null;
+        }
+        initHttpClient();
+    }
+
+    public void sendRequest(SocketEventType event, Object contents) {
+        cache.sendEvent(event, contents);
+    }
+
+    /**
+     * The listener goes into a static field on ConnectivityReceiver, so the last caller wins for
+     * every receiver.
+     */
+    public void setNetworkListener(ConnectivityReceiver.ConnectionListener listener) {
+        ConnectivityReceiver.listener = listener;
+    }
+
+    public void attachActivity(SocketMessageListener activity) {
+        // The listener is set before the cast, so a non-Activity argument stays attached even
+        // though the cast then throws ClassCastException.
+        cache.setListener(activity);
+        // The listener is expected to be an Activity
+        Activity hostActivity = (Activity) activity;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // instance must be set before AppEventSender and AppRemoteService below, which both
+        // receive it.
+        instance = this;
+        appContext = getApplicationContext();
+        initHttpClient();
+        connectivityReceiver = new ConnectivityReceiver();
+        // The receiver is registered at runtime for the connectivity broadcast.
+        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(connectivityReceiver, filter);
+        gameService = EventApiClient.getClient().d(AppEventService.class);
+        dataManager = new AppEventSender(instance);
+        remoteService = LocalApiClient.getClient().d(AppListService.class);
+        syncManager = new AppRemoteService(instance);
+        // An empty VmPolicy replaces any earlier one and leaves no VM-level StrictMode checks
+        // active.
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+    }
+
+    @Override
+    public void onTerminate() {
+        releaseHttpClient();
+        super.onTerminate();
+    }
+
+}

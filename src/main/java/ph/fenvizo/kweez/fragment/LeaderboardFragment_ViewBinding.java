@@ -1,0 +1,19 @@
+package ph.fenvizo.kweez.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ph.fenvizo.kweez.R;
+
+/**
+ * Fills only the list and header fields by id. This screen has no click handlers.
+ */
+public class LeaderboardFragment_ViewBinding implements Unbinder {
+  public LeaderboardFragment_ViewBinding(LeaderboardFragment target, View source) {
+    target.mRecyclerView = Utils.c(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.layoutHeader = Utils.b(source, R.id.layout_header, "field 'layoutHeader'");
+  }
+}

@@ -1,0 +1,21 @@
+package ph.fenvizo.kweez.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ph.fenvizo.kweez.R;
+
+/**
+ * Static promo page that inflates fragment_promo_02 with no bindings or arguments.
+ */
+public class Promo02Fragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_promo_02, container, false);
+    }
+
+}

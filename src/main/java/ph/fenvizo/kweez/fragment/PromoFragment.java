@@ -1,0 +1,73 @@
+package ph.fenvizo.kweez.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import ph.fenvizo.kweez.R;
+
+import app.util.KeyNames;
+
+/**
+ * Shows a single banner image whose URL is passed through the arguments.
+ */
+public class PromoFragment extends Fragment {
+
+    private String imageUrl;
+    private View rootView;
+
+    @BindView
+    View layoutMain;
+    @BindView
+    ImageView imageViewBanner;
+
+    private void bindViews() {
+        ButterKnife.bind(this, rootView);
+    }
+
+    /**
+     * The URL is stored under KEY_BANNER_LINK, the key X reads it back from.
+     */
+    public static PromoFragment newInstance(String imageUrl) {
+        PromoFragment fragment = new PromoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(KeyNames.KEY_BANNER_LINK, imageUrl);
+        fragment.Y0(bundle);
+        return fragment;
+    }
+
+    /**
+     * Loads imageUrl into imageViewBanner. imageUrl stays null when the fragment has no arguments.
+     */
+    private void loadBanner() {
+        b.b.a.c_2.u(f()).u(imageUrl).d()
+                .g(DiskCacheStrategy.a)
+                .y0(imageViewBanner);
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+        if (k() != null) {
+            imageUrl = k().getString(KeyNames.KEY_BANNER_LINK);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_promo, container, false);
+        bindViews();
+        // Runs after bindViews so that imageViewBanner is already set.
+        loadBanner();
+        return rootView;
+    }
+
+}
