@@ -6,7 +6,7 @@ package app.socket;
  */
 public interface CountdownCallback {
     void tick(long millisUntilFinished);
-    void finish();
+    void finishPrimary();
 
     void tickSecondary(long millisUntilFinished);
     void finishSecondary();

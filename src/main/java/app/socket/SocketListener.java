@@ -3,13 +3,13 @@ package app.socket;
 import android.content.Context;
 import android.util.Log;
 
-import b.d.b.e_2;
+import com.google.gson.Gson;
 
-import g.f0;
-import g.j0;
-import g.k0;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import h.h_2;
+import okio.ByteString;
 
 import app.util.KeyNames;
 
@@ -24,10 +24,10 @@ import ph.fenvizo.kweez.model.SocketEvent;
  * Receives socket messages, parses them as JSON and forwards recognised events to one
  * SocketMessageListener; also sends outgoing events through the stored socket.
  */
-public class SocketListener extends k0 {
+public class SocketListener extends WebSocketListener {
 
-    private j0 socket;
-    private e_2 gson;
+    private WebSocket socket;
+    private Gson gson;
     /**
      * Only one listener at a time; setListener replaces it, and the receive paths skip delivery
      * while it is null.
@@ -36,22 +36,22 @@ public class SocketListener extends k0 {
 
     public SocketListener(Context context) {
         AppController.getInstance();
-        gson = new e_2();
+        gson = new Gson();
     }
 
     @Override
-    public void a(j0 webSocket, int code, String reason) {
-        super.a(webSocket, code, reason);
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        super.onClosed(webSocket, code, reason);
     }
 
     @Override
-    public void b(j0 webSocket, int code, String reason) {
-        super.b(webSocket, code, reason);
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        super.onClosing(webSocket, code, reason);
     }
 
     @Override
-    public void c(j0 webSocket, Throwable t, f0 response) {
-        super.c(webSocket, t, response);
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        super.onFailure(webSocket, t, response);
         // Any failure reaches the listener as DISCONNECTED, whatever event was in flight.
         if (listener != null) {
             listener.onEventFailed(SocketEventType.DISCONNECTED.name());
@@ -80,8 +80,8 @@ public class SocketListener extends k0 {
     }
 
     @Override
-    public void d(j0 webSocket, String text) {
-        super.d(webSocket, text);
+    public void onMessage(WebSocket webSocket, String text) {
+        super.onMessage(webSocket, text);
 
         // Malformed text, or a missing status or data field where a branch reads one, lands in the
         // catch below: the message is dropped and onEventFailed is not called.
@@ -250,27 +250,27 @@ public class SocketListener extends k0 {
     }
 
     @Override
-    public void e(j0 webSocket, h_2 bytes) {
-        super.e(webSocket, bytes);
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
+        super.onMessage(webSocket, bytes);
     }
 
     @Override
-    public void f(j0 webSocket, f0 response) {
-        super.f(webSocket, response);
+    public void onOpen(WebSocket webSocket, Response response) {
+        super.onOpen(webSocket, response);
         // Kept for sendEvent; until this runs every send is reported as failed.
         this.socket = webSocket;
     }
 
     /**
-     * Sends one event. With no stored socket, or when b returns false, the listener gets
+     * Sends one event. With no stored socket, or when send returns false, the listener gets
      * onEventFailed with the event name.
      */
     public void sendEvent(SocketEventType eventName, Object data) {
         if (socket != null) {
-            String jsonString = gson.r(new SocketEvent(eventName, data));
+            String jsonString = gson.toJson(new SocketEvent(eventName, data));
             // Only the event name is logged; the payload may hold PIN codes
             Log.e("KWEEZ_PH - WebsocketListener", "Sending to server " + eventName.name());
-            if (socket.b(jsonString)) {
+            if (socket.send(jsonString)) {
                 return;
             }
         }

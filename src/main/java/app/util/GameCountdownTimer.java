@@ -18,7 +18,7 @@ public class GameCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (!rematch) {
-            listener.finish();
+            listener.finishPrimary();
         } else {
             listener.finishSecondary();
         }

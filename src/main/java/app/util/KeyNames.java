@@ -93,4 +93,15 @@ public class KeyNames {
     public static String KEY_FIXES = "fixes";
     public static String KEY_VERSION_STRING = "versionString";
     public static String KEY_PRODUCT_ID = "productId";
+    public static String KEY_IS_CHALLENGE = "hasChallenge";
+    public static String KEY_CHALLENGE_ID = "notificationId";
+    public static String KEY_EVENT_SCHEDULE = "event";
+    public static String KEY_PLAYER_ONE = "from";
+    public static String KEY_PLAYER_TWO = "to";
+    public static String KEY_TIME_LIMIT = "numberOfQuestion";
+    public static String KEY_CHALLENGE = "quiz";
+    public static String KEY_EVENT_SCHEDULES = "schedules";
+    public static String KEY_RAFFLE_ENTRIES = "numberOfRaffleEntry";
+    public static String KEY_ADDED_RAFFLE_ENTRIES = "raffleEntryEarn";
+    public static String MESSAGE_SEPARATOR = ": ";
 }

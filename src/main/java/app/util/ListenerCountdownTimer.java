@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import app.countdown.CountdownListener;
 
 /**
- * Routes callbacks by the rematch flag: true sends ticks and finish to the Secondary methods, so
+ * Routes callbacks by the rematch flag: true sends tick and finishPrimary to the Secondary methods, so
  * one listener can tell two timers apart.
  */
 public class ListenerCountdownTimer extends CountDownTimer {
@@ -21,7 +21,7 @@ public class ListenerCountdownTimer extends CountDownTimer {
     }
 
     /**
-     * Leaves rematch false, so only tick and finish are called.
+     * Leaves rematch false, so only tick and finishPrimary are called.
      */
     public ListenerCountdownTimer(Context context, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
@@ -31,7 +31,7 @@ public class ListenerCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (!rematch) {
-            listener.finish();
+            listener.finishPrimary();
         } else {
             listener.finishSecondary();
         }

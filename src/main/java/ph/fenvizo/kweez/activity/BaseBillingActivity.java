@@ -117,7 +117,7 @@ public class BaseBillingActivity extends AppCompatActivity implements SocketMess
                 billingClient.consumeAsync(consumeParams, consumeListener);
             }
             HashMap<String, Object> params = new HashMap<>();
-            params.put("referenceCode", purchases.get(0).a());
+            params.put("referenceCode", purchases.get(0).getOrderId());
             params.put("playerId", new PreferenceStore(this).getPlayer().get_id());
             params.put("bling", 15);
             appController.sendRequest(SocketEventType.GOOGLE_PLAY_BILLING, params);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import app.socket.model.SocketEventType;
 import app.socket.CountdownCallback;
 import app.socket.SocketMessageListener;
-import app.client.core.network.NetworkClient;
+import app.core.base.receiver.ConnectivityReceiver;
 import app.util.GameCountdownTimer;
 import app.util.InviteHelper;
 import app.util.KeyNames;
@@ -51,7 +51,7 @@ import ph.fenvizo.kweez.view.RobotoTextView;
  * join reply and billing results that arrive over the socket.
  */
 public class BeforeEventActivity extends BaseBillingActivity
-        implements CountdownCallback, SocketMessageListener, NetworkClient.ConnectionListener {
+        implements CountdownCallback, SocketMessageListener, ConnectivityReceiver.ConnectionListener {
 
     @BindView(R.id.textview_timer)  RobotoTextView textViewTimer;
     @BindView(R.id.textview_prize)  RobotoTextView textViewPrize;
@@ -197,12 +197,12 @@ public class BeforeEventActivity extends BaseBillingActivity
 
         // Ticks every second until the event starts
         countdown = new GameCountdownTimer(this, Long.valueOf(eventSchedule.getRemainingTime()), 1000);
-        // The timer reports back through tick every 1000 ms and through finish2 at the end.
+        // The timer reports back through tick every 1000 ms and through finishPrimary at the end.
         countdown.start();
 
-        c.a.a.b_2 icon = new c.a.a.b_2(this, R.string.fa_heart_solid, true, false);
-        icon.e(0xFFFF0000);
-        icon.g(getResources().getDimension(R.dimen.headline));
+        info.androidhive.fontawesome.FontDrawable icon = new info.androidhive.fontawesome.FontDrawable(this, R.string.fa_heart_solid, true, false);
+        icon.setTextColor(0xFFFF0000);
+        icon.setTextSize(getResources().getDimension(R.dimen.headline));
         textViewLives.setBackgroundDrawable(icon);
         // Lives are shown as the scaled-down coin count, the same value updateActionButtons tests
         // against zero.
@@ -218,12 +218,12 @@ public class BeforeEventActivity extends BaseBillingActivity
             int low = 1;
             int high = size;
             int element = random.nextInt(high - low + 1) + low;
-            b.b.a.c_2.u(this)
-                    .u(promos.get(0).getBannerLink().get(element - 1))
-                    .a(b.b.a.q.f_2.n0(new e.a.a.a.b_2(10, 10)))
-                    .d()
-                    .g(com.bumptech.glide.load.n.j_2.a)
-                    .y0(imageViewBanner);
+            com.bumptech.glide.Glide.with(this)
+                    .load(promos.get(0).getBannerLink().get(element - 1))
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(10, 10)))
+                    .centerInside()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(imageViewBanner);
         }
     }
 
@@ -236,7 +236,7 @@ public class BeforeEventActivity extends BaseBillingActivity
         try {
             JSONObject data = response.getJSONObject(KeyNames.KEY_DATA);
             JSONObject playerData = data.getJSONObject(KeyNames.KEY_PLAYER);
-            player = appController2.jsonParser.i(playerData.toString(), Player.class);
+            player = appController2.jsonParser.fromJson(playerData.toString(), Player.class);
             PreferenceStore preferenceStore = new PreferenceStore(this);
             preferenceStore.savePlayer(player);
             textViewLives.setText(NumberFormatUtils.formatWithCommas(ScaleUtils.scaleDown(player.getCoins())));
@@ -276,7 +276,7 @@ public class BeforeEventActivity extends BaseBillingActivity
      * the caller and closes.
      */
     @Override
-    public void finish2() {
+    public void finishPrimary() {
         textViewTimer.setText(getResources().getString(R.string.text_time));
 
         countdown.cancel();

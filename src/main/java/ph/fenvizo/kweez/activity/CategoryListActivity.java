@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import app.database.table.TopicTable;
 import app.socket.model.SocketEventType;
-import app.client.core.network.NetworkClient;
+import app.core.base.receiver.ConnectivityReceiver;
 import app.util.KeyNames;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import ph.fenvizo.kweez.model.Topic;
  * delay, sends INVITE_CHALLENGE over the socket. A successful reply opens QuickPlayActivity.
  */
 public class CategoryListActivity extends BaseBillingActivity
-        implements NetworkClient.ConnectionListener {
+        implements ConnectivityReceiver.ConnectionListener {
 
     @BindView(R.id.recyclerview)  RecyclerView mRecyclerView;
 
@@ -60,9 +60,9 @@ public class CategoryListActivity extends BaseBillingActivity
             boolean status = response.getBoolean(KeyNames.KEY_STATUS);
             if (status) {
                 JSONObject data = response.getJSONObject(KeyNames.KEY_DATA);
-                Player from = appController3.jsonParser.i(data.getJSONObject(KeyNames.KEY_FROM).toString(), Player.class);
-                Player to = appController3.jsonParser.i(data.getJSONObject(KeyNames.KEY_TO).toString(), Player.class);
-                Topic topic = appController3.jsonParser.i(data.getJSONObject(KeyNames.KEY_TOPIC).toString(), Topic.class);
+                Player from = appController3.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_FROM).toString(), Player.class);
+                Player to = appController3.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_TO).toString(), Player.class);
+                Topic topic = appController3.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_TOPIC).toString(), Topic.class);
                 int id = data.getInt(KeyNames.KEY_ID);
                 int numberOfQuestions = data.getInt(KeyNames.KEY_NUMBER_OF_QUESTION);
                 data.getString(KeyNames.KEY_STATUS);

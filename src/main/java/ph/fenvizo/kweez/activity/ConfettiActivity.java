@@ -39,7 +39,7 @@ public class ConfettiActivity extends AppCompatActivity {
     private Winner winner;
     private EventSchedule eventSchedule;
     private MediaPlayer mediaPlayer;
-    private final List<b.c.a.a.b_2> confettoGeneratorList = new ArrayList<>();
+    private final List<com.github.jinatonic.confetti.ConfettiManager> confettoGeneratorList = new ArrayList<>();
     private int[] confettiColors;
 
     /**
@@ -81,7 +81,7 @@ public class ConfettiActivity extends AppCompatActivity {
     private void showConfetti() {
         textviewPrize.setText("You won " + winner.getPrize() + " bling");
 
-        b.c.a.a.a_2.e(container, new int[] {Color.BLACK}).d();
+        com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(container, new int[] {Color.BLACK}).infinite();
 
         // Start the colored confetti one second later
         new Handler().postDelayed(new Runnable() {
@@ -89,7 +89,7 @@ public class ConfettiActivity extends AppCompatActivity {
             public void run() {
                 // Only the coloured generator is kept in the list; the black one is started and
                 // not stored.
-                confettoGeneratorList.add(b.c.a.a.a_2.e(container, confettiColors).d());
+                confettoGeneratorList.add(com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(container, confettiColors).infinite());
             }
         }, 1000);
 

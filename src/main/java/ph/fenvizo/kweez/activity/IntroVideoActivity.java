@@ -29,7 +29,7 @@ public class IntroVideoActivity extends AppCompatActivity implements MediaPlayer
         videoView.start();
     }
 
-    @OnClick
+    @OnClick(R.id.button_skip)
     public void onButtonClick() {
         startActivity(new Intent(this, MobilePinNameActivity.class));
         finish();

@@ -4,20 +4,24 @@ import android.view.View;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import ph.fenvizo.kweez.R;
 
 public class IntroVideoActivity_ViewBinding implements Unbinder {
 
     public IntroVideoActivity_ViewBinding(final IntroVideoActivity target, View source) {
-        target.videoView = b_2.c(source, R.id.video_view, "field 'videoView'", VideoView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
 
-        b_2.b(source, R.id.button_skip, "method 'onButtonClick'").setOnClickListener(new butterknife.a.a_2() {
+        Utils.findRequiredView(source, R.id.button_skip, "method 'onButtonClick'").setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -101,7 +101,7 @@ public class JoinEventActivity extends AppCompatActivity implements CountdownLis
     }
 
     @Override
-    public void finish3() {
+    public void finishPrimary() {
         textViewTimerSmall.setText(getResources().getString(R.string.text_timer));
         countDownTimer.cancel();
     }
@@ -120,7 +120,7 @@ public class JoinEventActivity extends AppCompatActivity implements CountdownLis
             public void onClick(DialogInterface dialog, int which) {
                 countDownTimer.cancel();
                 Player player = new PreferenceStore(JoinEventActivity.this).getPlayer();
-                HashMap<String, String> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put(KeyNames.KEY_PLAYER_ID, player.get_id());
                 params.put(KeyNames.KEY_SCHEDULE_ID, eventSchedule.get_id());
                 appController.sendRequest(SocketEventType.MULTIPLAYER_DISCONNECT, params);
@@ -184,10 +184,10 @@ public class JoinEventActivity extends AppCompatActivity implements CountdownLis
                             layoutVideo.setVisibility(View.GONE);
                             layoutGif.setVisibility(View.VISIBLE);
                             videoView.stopPlayback();
-                            b.b.a.q.j.c_2 target = new b.b.a.q.j.c_2(imageViewGif);
-                            b.b.a.c_2.u(JoinEventActivity.this)
-                                    .t(R.raw.money_pot)
-                                    .v0(target);
+                            com.bumptech.glide.request.target.DrawableImageViewTarget target = new com.bumptech.glide.request.target.DrawableImageViewTarget(imageViewGif);
+                            com.bumptech.glide.Glide.with(JoinEventActivity.this)
+                                    .load(R.raw.money_pot)
+                                    .into(target);
                             textViewPrize.setText(eventSchedule.getPrize() + KeyNames.KEY_SPACE + getResources().getString(R.string.text_coin).toLowerCase());
                         }
                     });

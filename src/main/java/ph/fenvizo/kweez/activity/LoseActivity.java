@@ -34,7 +34,7 @@ public class LoseActivity extends AppCompatActivity {
         // Back button is disabled when on this activity
     }
 
-    @OnClick
+    @OnClick(R.id.button_continue)
     public void onButtonClick() {
         Intent intent = new Intent(this, WinnersActivity.class);
         intent.putExtra(KeyNames.KEY_WINNERS, winners);

@@ -32,7 +32,7 @@ import app.database.AppDatabase;
 import app.database.DatabaseHelper;
 import app.database.table.ProductTable;
 import app.database.table.TopicTable;
-import app.common.core.network.ConnectionManager;
+import app.core.base.receiver.ConnectivityReceiver;
 import app.socket.SocketMessageListener;
 import app.util.DateUtils;
 import app.util.InviteHelper;
@@ -80,7 +80,7 @@ import ph.fenvizo.kweez.view.RobotoTextView;
 
 public class MainActivity
         extends BaseBillingActivity
-        implements SocketMessageListener, ConnectionManager.ConnectionListener, HomeFragment.HomeListener,
+        implements SocketMessageListener, ConnectivityReceiver.ConnectionListener, HomeFragment.HomeListener,
         MarketPlaceFragment.MarketPlaceListener, LeaderboardFragment.LeaderboardListener,
         ChallengesFragment.ChallengeListener, HomeNewFragment.HomeActionListener {
     private static final int REQUEST_CODE_PLAY = 101;
@@ -102,7 +102,7 @@ public class MainActivity
     RobotoTextView textViewRaffleEntries;
     @BindView(R.id.bottom_navigation)
     BottomNavigationView mBottomNavigation;
-    @BindView(R.id.videoview)
+    @BindView(R.id.video_view)
     VideoView videoView;
 
     private AppController appController;
@@ -167,7 +167,7 @@ public class MainActivity
         }
     }
 
-    @OnClick({R.id.button_google_billing, R.id.textview_raffle_entries})
+    @OnClick({R.id.button_google_billing, R.id.textview_raffle_entries, R.id.imageview_menu})
     public void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.button_google_billing: {
@@ -262,9 +262,9 @@ public class MainActivity
         textViewCoins.setText(NumberFormatUtils.formatWithCommas(player.getCoins()));
         textViewLives.setText(NumberFormatUtils.formatWithCommas(ScaleUtils.scaleDown(player.getCoins())));
 
-        c.a.a.b_2 raffleIcon = new c.a.a.b_2(this, R.string.fa_ticket_alt_solid, true, false);
-        raffleIcon.e(getResources().getColor(R.color.light_blue));
-        raffleIcon.g(24.0F);
+        info.androidhive.fontawesome.FontDrawable raffleIcon = new info.androidhive.fontawesome.FontDrawable(this, R.string.fa_ticket_alt_solid, true, false);
+        raffleIcon.setTextColor(getResources().getColor(R.color.light_blue));
+        raffleIcon.setTextSize(24.0F);
 
         textViewRaffleEntries.setBackgroundDrawable(raffleIcon);
 
@@ -356,15 +356,15 @@ public class MainActivity
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if (transaction != null) {
-                transaction.k(R.id.fragment_container, fragment);
-                transaction.f();
+                transaction.replace(R.id.fragment_container, fragment);
+                transaction.commit();
             }
         }
     }
 
     @Override
     public void onProductSelected(final Product product) {
-        if (!ConnectionManager.isConnected()) {
+        if (!ConnectivityReceiver.isConnected()) {
             return;
         }
 
@@ -449,7 +449,7 @@ public class MainActivity
     }
 
     @Override
-    public void onEventClicked() {
+    public void onBattleClicked() {
         startActivity(
                 new Intent(this, BeforeEventActivity.class)
                         .putExtra(KeyNames.KEY_EVENT_SCHEDULE, eventSchedule)
@@ -471,8 +471,11 @@ public class MainActivity
         appController.sendRequest(SocketEventType.MARKETPLACE, body);
     }
 
-    @Override
     public void onSearchToggled(boolean show) {
+    }
+
+    @Override
+    public void onConnectionChanged(boolean isConnected) {
     }
 
     @Override

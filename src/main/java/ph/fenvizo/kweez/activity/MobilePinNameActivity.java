@@ -156,9 +156,9 @@ public class MobilePinNameActivity extends AppCompatActivity implements SocketMe
                             boolean status = responseObject.getBoolean(KeyNames.KEY_STATUS);
                             if (status) {
                                 JSONObject data = responseObject.getJSONObject(KeyNames.KEY_DATA);
-                                Player player = appController.jsonParser.i(data.getJSONObject(
+                                Player player = appController.jsonParser.fromJson(data.getJSONObject(
                                         KeyNames.KEY_PLAYER).toString(), Player.class);
-                                BattleCount battleCount = appController.jsonParser.i(
+                                BattleCount battleCount = appController.jsonParser.fromJson(
                                         data.getJSONObject(KeyNames.KEY_BATTLE_COUNT).toString(),
                                         BattleCount.class);
                                 int numberOfRaffleEntry = data.getInt(KeyNames.KEY_NUMBER_OF_RAFFLE_ENTRY);
@@ -172,7 +172,7 @@ public class MobilePinNameActivity extends AppCompatActivity implements SocketMe
                         } catch (JSONException e) {
                         }
 
-                        appController.dataManager.a(new EventAppRequest(preferences.getDeviceId(),
+                        appController.dataManager.enqueue(new EventAppRequest(preferences.getDeviceId(),
                                 getApplicationContext().getPackageName(), KeyNames.KEY_REGISTRATION));
                     } else if (action.equalsIgnoreCase(SocketEventType.CHECK_MOBILE_NUMBER.name())) {
                         if (!isResend) {
@@ -198,7 +198,7 @@ public class MobilePinNameActivity extends AppCompatActivity implements SocketMe
                                         mViewPager.setCurrentItem(2);
                                     } else {
                                         JSONObject playerJson = responseObject.getJSONObject(KeyNames.KEY_DATA).getJSONObject(KeyNames.KEY_PLAYER);
-                                        Player player = appController.jsonParser.i(playerJson.toString(), Player.class);
+                                        Player player = appController.jsonParser.fromJson(playerJson.toString(), Player.class);
 
                                         HashMap<String, String> params = new HashMap<>();
                                         params.put(KeyNames.KEY_NICKNAME, player.getNickname());
@@ -228,11 +228,11 @@ public class MobilePinNameActivity extends AppCompatActivity implements SocketMe
             public void run() {
                 if (!isFinishing()) {
                     Snackbar snackbar =
-                            Snackbar.v(parent,
+                            Snackbar.make(parent,
                                     getResources().getString(R.string.msg_no_connection),
                                     Snackbar.LENGTH_INDEFINITE);
-                    snackbar.x(getResources().getColor(R.color.colorPrimary));
-                    snackbar.w(getResources().getString(R.string.button_retry),
+                    snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+                    snackbar.setAction(getResources().getString(R.string.button_retry),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -240,7 +240,7 @@ public class MobilePinNameActivity extends AppCompatActivity implements SocketMe
                                     appController.attachActivity(MobilePinNameActivity.this);
                                 }
                             });
-                    snackbar.r();
+                    snackbar.show();
                 }
             }
         });

@@ -16,4 +16,8 @@ public class MobilePinNameActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'mViewPager'", NoScrollViewPager.class);
     target.parent = Utils.findRequiredView(view, R.id.parent, "field 'parent'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import app.socket.model.ChallengeStatus;
 import app.socket.model.SocketEventType;
-import app.kweez.core.network.NetworkMonitor.ConnectionListener;
+import app.core.base.receiver.ConnectivityReceiver.ConnectionListener;
 import app.socket.SocketMessageListener;
 import app.util.KeyNames;
 import app.util.PreferenceStore;
@@ -40,8 +40,8 @@ import ph.fenvizo.kweez.model.Topic;
  */
 public class NotificationActivity extends AppCompatActivity
     implements SocketMessageListener, ConnectionListener {
-  @BindView Toolbar mToolbar;
-  @BindView RecyclerView mRecyclerView;
+  @BindView(R.id.toolbar) Toolbar mToolbar;
+  @BindView(R.id.recyclerview) RecyclerView mRecyclerView;
 
   private NotificationAdapter notificationAdapter;
   private AppController appController;
@@ -111,7 +111,7 @@ public class NotificationActivity extends AppCompatActivity
         notificationAdapter.setListener(
             new NotificationAdapter.OnNotificationActionListener() {
               @Override
-              public void onViewResult(Notification notification) {
+              public void onViewResultClick(Notification notification) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put(KeyNames.KEY_NOTIFICATION_ID, notification.get_id());
                 params.put(KeyNames.KEY_QUIZ_ID, notification.getQuizId());
@@ -121,7 +121,7 @@ public class NotificationActivity extends AppCompatActivity
               }
 
               @Override
-              public void onAcceptChallenge(Notification notification) {
+              public void onAcceptClick(Notification notification) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put(KeyNames.KEY_NOTIFICATION_ID, notification.get_id());
                 params.put(KeyNames.KEY_QUIZ_ID, notification.getQuizId());
@@ -129,7 +129,7 @@ public class NotificationActivity extends AppCompatActivity
               }
 
               @Override
-              public void onDeclineChallenge(int position, Notification notification) {
+              public void onDeclineClick(int position, Notification notification) {
                 HashMap<String, Object> params = new HashMap<>();
                 // Stored before the request goes out so the reply can find the row.
                 declinedPosition = position;
@@ -139,7 +139,7 @@ public class NotificationActivity extends AppCompatActivity
               }
 
               @Override
-              public void onListEmpty() {}
+              public void onRegisterClick() {}
             });
       }
     } catch (JSONException e) {

@@ -19,4 +19,8 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'mRecyclerView'",
         RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

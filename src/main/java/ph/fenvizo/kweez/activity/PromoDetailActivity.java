@@ -26,9 +26,9 @@ import ph.fenvizo.kweez.view.RobotoButton;
  * "Next" on later pages.
  */
 public class PromoDetailActivity extends AppCompatActivity {
-  @BindView NoScrollViewPager mViewPager;
-  @BindView CircleIndicator mIndicator;
-  @BindView RobotoButton buttonNext;
+  @BindView(R.id.viewpager) NoScrollViewPager mViewPager;
+  @BindView(R.id.indicator) CircleIndicator mIndicator;
+  @BindView(R.id.button_next) RobotoButton buttonNext;
 
   private ArrayList<Promo> promos;
 
@@ -78,7 +78,7 @@ public class PromoDetailActivity extends AppCompatActivity {
     }
   }
 
-  @OnClick
+  @OnClick({R.id.button_next, R.id.button_close})
   public void onButtonClick(View view) {
     switch (view.getId()) {
       case R.id.button_close:

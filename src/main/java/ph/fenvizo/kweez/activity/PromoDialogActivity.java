@@ -31,13 +31,13 @@ import ph.fenvizo.kweez.view.RobotoTextView;
  * it.
  */
 public class PromoDialogActivity extends AppCompatActivity {
-  @BindView
+  @BindView(R.id.viewpager)
   NoScrollViewPager mViewPager;
-  @BindView
+  @BindView(R.id.indicator)
   CircleIndicator mIndicator;
-  @BindView
+  @BindView(R.id.textview_period)
   RobotoTextView textViewPeriod;
-  @BindView
+  @BindView(R.id.button_register_now)
   RobotoTextView buttonRegisterNow;
 
   private ArrayList<Promo> promos;
@@ -81,7 +81,7 @@ public class PromoDialogActivity extends AppCompatActivity {
     buttonRegisterNow.setVisibility(player.isRegistered() ? View.GONE : View.VISIBLE);
   }
 
-  @OnClick
+  @OnClick({R.id.button_register_now, R.id.button_details, R.id.button_close})
   public void onButtonClick(View view) {
     switch (view.getId()) {
       case R.id.button_details:

@@ -49,4 +49,8 @@ public class PromoDialogActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -35,18 +35,20 @@ import ph.fenvizo.kweez.view.RobotoTextView;
  */
 public class PromoPurchaseActivity extends AppCompatActivity {
 
-    @BindView
-    RobotoTextView
-            textViewTotalEntry, textViewBling, textViewQuantity,
-            textViewPeriod, textViewMessage, buttonPurchaseEntry;
-    @BindView
-    RobotoButton buttonAdd, buttonMinus;
-    @BindView
+    @BindView(R.id.textview_total_entry) RobotoTextView textViewTotalEntry;
+    @BindView(R.id.textview_bling) RobotoTextView textViewBling;
+    @BindView(R.id.textview_quantity) RobotoTextView textViewQuantity;
+    @BindView(R.id.textview_period) RobotoTextView textViewPeriod;
+    @BindView(R.id.textview_message) RobotoTextView textViewMessage;
+    @BindView(R.id.button_purchase_entry) RobotoTextView buttonPurchaseEntry;
+    @BindView(R.id.button_add) RobotoButton buttonAdd;
+    @BindView(R.id.button_minus) RobotoButton buttonMinus;
+    @BindView(R.id.viewpager)
     NoScrollViewPager mViewPager;
-    @BindView
+    @BindView(R.id.indicator)
     CircleIndicator mIndicator;
-    @BindView
-    View layoutEntries, layoutConfirm;
+    @BindView(R.id.layout_entries) View layoutEntries;
+    @BindView(R.id.layout_confirm) View layoutConfirm;
 
     private Player player;
     private ArrayList<Promo> promos;
@@ -63,7 +65,7 @@ public class PromoPurchaseActivity extends AppCompatActivity {
      * textViewQuantity is the only record of the chosen count, and every branch parses it, so it
      * must always hold a plain integer.
      */
-    @OnClick
+    @OnClick({R.id.button_purchase_entry, R.id.button_add, R.id.button_minus, R.id.button_close, R.id.button_yes, R.id.button_no})
     public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.button_add:

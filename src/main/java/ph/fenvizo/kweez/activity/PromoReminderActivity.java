@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.network.ConnectionManager;
+import app.core.base.receiver.ConnectivityReceiver;
 import app.socket.SocketMessageListener;
 import app.socket.model.SocketEventType;
 import app.util.InviteHelper;
@@ -32,15 +32,17 @@ import ph.fenvizo.kweez.view.RobotoTextView;
  * Dimmed prompt that suggests ways to earn more raffle entries. While in front, it listens on the
  * socket so a purchase result can be shown.
  */
-public class PromoReminderActivity extends BaseBillingActivity implements SocketMessageListener, ConnectionManager.ConnectionListener {
+public class PromoReminderActivity extends BaseBillingActivity implements SocketMessageListener, ConnectivityReceiver.ConnectionListener {
 
-    @BindView
-    RobotoTextView
-            textViewMessage, textViewRaffleEntries, buttonRegister, buttonRefer,
-            buttonSubscribe, buttonBuy;
-    @BindView
+    @BindView(R.id.textview_message) RobotoTextView textViewMessage;
+    @BindView(R.id.textview_raffle_entries) RobotoTextView textViewRaffleEntries;
+    @BindView(R.id.button_register) RobotoTextView buttonRegister;
+    @BindView(R.id.button_refer) RobotoTextView buttonRefer;
+    @BindView(R.id.button_subscribe) RobotoTextView buttonSubscribe;
+    @BindView(R.id.button_buy) RobotoTextView buttonBuy;
+    @BindView(R.id.layout_raffle_entries)
     View layoutRaffleEntries;
-    @BindView
+    @BindView(R.id.imageview_image)
     ImageView imageViewImage;
 
     private PreferenceStore playerRepository;
@@ -62,8 +64,8 @@ public class PromoReminderActivity extends BaseBillingActivity implements Socket
         super.onResume();
 
         if (appController != null) {
-            appController.setMessageListener(this);
-            appController.setConnectionListener(this);
+            appController.attachActivity(this);
+            appController.setNetworkListener(this);
         } else {
             initViews();
             updatePromoView();
@@ -77,8 +79,8 @@ public class PromoReminderActivity extends BaseBillingActivity implements Socket
             getIntent().getParcelableArrayListExtra(KeyNames.KEY_PROMOS);
         }
         appController = AppController.getInstance();
-        appController.setMessageListener(this);
-        appController.setConnectionListener(this);
+        appController.attachActivity(this);
+        appController.setNetworkListener(this);
 
         playerRepository = new PreferenceStore(this);
         player = playerRepository.getPlayer();
@@ -146,7 +148,7 @@ public class PromoReminderActivity extends BaseBillingActivity implements Socket
         try {
             JSONObject object = response.getJSONObject(KeyNames.KEY_DATA)
                     .getJSONObject(KeyNames.KEY_PLAYER);
-            player = appController.jsonParser.i(object.toString(), Player.class);
+            player = appController.jsonParser.fromJson(object.toString(), Player.class);
             PreferenceStore pref = new PreferenceStore(this);
             pref.savePlayer(player);
 
@@ -184,14 +186,14 @@ public class PromoReminderActivity extends BaseBillingActivity implements Socket
         super.onEventFailed(errorMsg);
     }
 
-    @OnClick
+    @OnClick({R.id.button_register, R.id.button_subscribe, R.id.button_buy, R.id.button_refer, R.id.button_close})
     public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.button_close:
                 onBackPressed();
                 break;
             case R.id.button_buy:
-                startPurchase();
+                launchPurchaseFlow();
                 break;
             case R.id.button_refer:
                 InviteHelper.referFriend(this, player.getNickname()

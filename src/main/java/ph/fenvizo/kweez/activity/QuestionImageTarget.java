@@ -3,14 +3,14 @@ package ph.fenvizo.kweez.activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.b.a.q.j.c_2;
-import b.b.a.q.k.b_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image questions build and reveal their choices only from this callback, so the timer also waits
  * for the image.
  */
-class QuestionImageTarget extends c_2 {
+class QuestionImageTarget extends DrawableImageViewTarget {
 	final QuestionRunnable runnable;
 
 	QuestionImageTarget(QuestionRunnable runnable, ImageView imageView) {
@@ -19,8 +19,8 @@ class QuestionImageTarget extends c_2 {
 	}
 
 	@Override
-	public void d(Drawable drawable, b_2<? super Drawable> transition) {
-		super.d(drawable, transition);
+	public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+		super.onResourceReady(drawable, transition);
 		runnable.activity.setupChoices(runnable.question);
 		runnable.activity.handler.post(runnable.activity.revealRunnable);
 	}

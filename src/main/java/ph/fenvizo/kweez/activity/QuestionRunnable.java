@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import app.socket.model.MessageType;
 
-import b.b.a.c_2;
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -37,8 +37,8 @@ class QuestionRunnable implements Runnable {
 			activity.handler.post(activity.revealRunnable);
 		} else if (question.getQuestionType() == MessageType.TYPE_TEXT_N_IMAGE.getCode()
 				|| question.getQuestionType() == MessageType.TYPE_IMAGE.getCode()) {
-			((i_2) c_2.u(activity).u(question.getImage()).g(j_2.a))
-					.v0(new QuestionImageTarget(this, activity.imageViewQuestion));
+			((RequestBuilder) Glide.with(activity).load(question.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL))
+					.into(new QuestionImageTarget(this, activity.imageViewQuestion));
 			activity.imageViewQuestion.setVisibility(View.VISIBLE);
 			YoYo.with(Techniques.Landing).duration(500).playOn(activity.imageViewQuestion);
 			// Weights 1 and 3 give the text a quarter and the image three quarters of the shared

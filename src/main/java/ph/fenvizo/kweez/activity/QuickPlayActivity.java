@@ -20,16 +20,16 @@ import android.widget.LinearLayout;
 
 import app.countdown.CountdownListener;
 import app.socket.model.SocketEventType;
-import app.quiz.core.network.ConnectionListener;
-import app.quiz.core.socket.SocketClient;
+import app.core.base.receiver.ConnectivityReceiver.ConnectionListener;
+import app.socket.SocketMessageListener;
 import app.util.DensityHelper;
 import app.util.KeyNames;
 import app.util.ListenerCountdownTimer;
 import app.util.PreferenceStore;
 
-import b.g.d_2;
-import b.g.i_2;
-import b.g.k;
+import com.transitionseverywhere.Fade;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,7 +60,7 @@ import ph.fenvizo.kweez.view.RobotoTextView;
  * four choices. A click sends one answer. CORRECT_ANSWER colours the choices. QUIZ_RESULT hands
  * off to QuickPlayResultActivity and finishes this screen.
  */
-public class QuickPlayActivity extends AppCompatActivity implements SocketClient.SocketMessageListener, ConnectionListener, CountdownListener, SoundPool.OnLoadCompleteListener {
+public class QuickPlayActivity extends AppCompatActivity implements SocketMessageListener, ConnectionListener, CountdownListener, SoundPool.OnLoadCompleteListener {
 
 	private Player currentPlayer, fromPlayer, toPlayer;
 	private Topic topic;
@@ -79,46 +79,46 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketClient
 	private boolean musicEnabled;
 	private AudioManager audioManager;
 	private boolean resultVisible;
-	private k transitionSet;
+	private TransitionSet transitionSet;
 	Handler handler = new Handler();
 	private int revealIndex = 0;
 	private Handler countdownHandler;
 	Runnable revealRunnable;
-	@BindView(R.id.textView_from)
+	@BindView(R.id.textview_from)
 	RobotoTextView textViewFrom;
-	@BindView(R.id.textView_to)
+	@BindView(R.id.textview_to)
 	RobotoTextView textViewTo;
 	@BindView(R.id.donut_progress)
 	DonutProgress donutProgress;
-	@BindView(R.id.textView_question)
+	@BindView(R.id.textview_question)
 	RobotoTextView textViewQuestion;
-	@BindView(R.id.textView_question_number)
+	@BindView(R.id.textview_question_number)
 	RobotoTextView textViewQuestionNumber;
-	@BindView(R.id.imageView_question)
+	@BindView(R.id.imageview_question)
 	ImageView imageViewQuestion;
 	@BindView(R.id.layout_vs)
 	View layoutVs;
 	@BindView(R.id.layout_buttons)
 	LinearLayout layoutButtons;
-	@BindView(R.id.textView_from_rank)
+	@BindView(R.id.textview_from_rank)
 	RobotoTextView textViewFromRank;
-	@BindView(R.id.textView_to_rank)
+	@BindView(R.id.textview_to_rank)
 	RobotoTextView textViewToRank;
-	@BindView(R.id.textView_points_from)
+	@BindView(R.id.textview_points_from)
 	RobotoTextView textViewPointsFrom;
-	@BindView(R.id.textView_points_to)
+	@BindView(R.id.textview_points_to)
 	RobotoTextView textViewPointsTo;
-	@BindView(R.id.textView_nickname_from)
+	@BindView(R.id.textview_nickname_from)
 	RobotoTextView textViewNicknameFrom;
-	@BindView(R.id.textView_nickname_to)
+	@BindView(R.id.textview_nickname_to)
 	RobotoTextView textViewNicknameTo;
-	@BindView(R.id.imageView_correct)
+	@BindView(R.id.imageview_correct)
 	ImageView imageViewCorrect;
-	@BindView(R.id.imageView_wrong)
+	@BindView(R.id.imageview_wrong)
 	ImageView imageViewWrong;
 	@BindView(R.id.layout_result)
 	ViewGroup layoutResult;
-	@BindView(R.id.textView_quiz_status)
+	@BindView(R.id.textview_quiz_status)
 	RobotoTextView textViewQuizStatus;
 	private int quizId;
 
@@ -146,13 +146,13 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketClient
 		textViewQuestionNumber.setText(getResources().getString(R.string.text_question) + " 1/" + totalQuestions);
 		soundEnabled = true;
 		musicEnabled = true;
-		k set = new k();
-		set.a0(new b.g.p.a_2(0.7f));
-		set.a0(new d_2());
-		set.e0(100);
+		TransitionSet set = new TransitionSet();
+		set.addTransition(new com.transitionseverywhere.extra.Scale(0.7f));
+		set.addTransition(new Fade());
+		set.setDuration(100);
 		// The set is built once, so this choice follows resultVisible as it is now. It does not
 		// change when the result icons toggle resultVisible later.
-		set.f0(resultVisible ? new a.b.f.i.e0.c_2() : new a.b.f.i.e0.a_2());
+		set.setInterpolator(resultVisible ? new android.support.v4.view.animation.LinearOutSlowInInterpolator() : new android.support.v4.view.animation.FastOutLinearInInterpolator());
 		transitionSet = set;
 	}
 
@@ -187,9 +187,9 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketClient
 			// the JSON should contain a return status
 			if (jsonObject.getBoolean(KeyNames.KEY_STATUS)) {
 				JSONObject dataObject = jsonObject.getJSONObject(KeyNames.KEY_DATA);
-				Type questionType = new b.d.b.x.a_2<Question>() {
-				}.e();
-				Question question = appController.jsonParser.j(dataObject.getJSONObject(KeyNames.KEY_QUESTION).toString(), questionType);
+				Type questionType = new com.google.gson.reflect.TypeToken<Question>() {
+				}.getType();
+				Question question = appController.jsonParser.fromJson(dataObject.getJSONObject(KeyNames.KEY_QUESTION).toString(), questionType);
 				// Counts received questions, so the third QUESTION event shows "3/" followed by
 				// the total.
 				questionIndex++;
@@ -347,8 +347,8 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketClient
 				JSONObject dataObject = jsonObject.getJSONObject(KeyNames.KEY_DATA);
 				// Answers arrive for both players. Only the one whose player id matches the
 				// current player drives the correct or wrong feedback.
-				final Answer answerFrom = appController.jsonParser.i(dataObject.getJSONObject(KeyNames.KEY_FROM).toString(), Answer.class);
-				final Answer answerTo = appController.jsonParser.i(dataObject.getJSONObject(KeyNames.KEY_TO).toString(), Answer.class);
+				final Answer answerFrom = appController.jsonParser.fromJson(dataObject.getJSONObject(KeyNames.KEY_FROM).toString(), Answer.class);
+				final Answer answerTo = appController.jsonParser.fromJson(dataObject.getJSONObject(KeyNames.KEY_TO).toString(), Answer.class);
 				// The 1000 ms delay lets the times-up status show before points and colours
 				// update.
 				new Handler().postDelayed(new Runnable() {
@@ -431,11 +431,11 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketClient
 				// Any missing key raises JSONException, which is swallowed, so the screen stays up
 				// without a result.
 				resultObject = jsonObject.getJSONObject(KeyNames.KEY_DATA).getJSONObject(KeyNames.KEY_RESULT);
-				BattleCount battleCount = appController.jsonParser.i(jsonObject.getJSONObject(KeyNames.KEY_DATA).getJSONObject(KeyNames.KEY_BATTLE_COUNT).toString(),
+				BattleCount battleCount = appController.jsonParser.fromJson(jsonObject.getJSONObject(KeyNames.KEY_DATA).getJSONObject(KeyNames.KEY_BATTLE_COUNT).toString(),
 						BattleCount.class);
 				status = resultObject.getString(KeyNames.KEY_STATUS);
-				answerFrom = appController.jsonParser.i(resultObject.getJSONObject(KeyNames.KEY_FROM).toString(), Answer.class);
-				answerTo = appController.jsonParser.i(resultObject.getJSONObject(KeyNames.KEY_TO).toString(), Answer.class);
+				answerFrom = appController.jsonParser.fromJson(resultObject.getJSONObject(KeyNames.KEY_FROM).toString(), Answer.class);
+				answerTo = appController.jsonParser.fromJson(resultObject.getJSONObject(KeyNames.KEY_TO).toString(), Answer.class);
 				// create new Intent to show Results Activity
 				Intent intentResult = new Intent(QuickPlayActivity.this, QuickPlayResultActivity.class);
 				// attach the result info to the intent
@@ -507,13 +507,13 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketClient
 			}
 		}
 		resultVisible = !resultVisible;
-		i_2.d(layoutResult, transitionSet);
+		TransitionManager.beginDelayedTransition(layoutResult, transitionSet);
 		imageViewCorrect.setVisibility(resultVisible ? View.VISIBLE : View.INVISIBLE);
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				resultVisible = !resultVisible;
-				i_2.d(layoutResult, transitionSet);
+				TransitionManager.beginDelayedTransition(layoutResult, transitionSet);
 				imageViewCorrect.setVisibility(resultVisible ? View.VISIBLE : View.INVISIBLE);
 			}
 		}, 1000);
@@ -529,13 +529,13 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketClient
 			}
 		}
 		resultVisible = !resultVisible;
-		i_2.d(layoutResult, transitionSet);
+		TransitionManager.beginDelayedTransition(layoutResult, transitionSet);
 		imageViewWrong.setVisibility(resultVisible ? View.VISIBLE : View.INVISIBLE);
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				resultVisible = !resultVisible;
-				i_2.d(layoutResult, transitionSet);
+				TransitionManager.beginDelayedTransition(layoutResult, transitionSet);
 				imageViewWrong.setVisibility(resultVisible ? View.VISIBLE : View.INVISIBLE);
 			}
 		}, 1000);
@@ -623,7 +623,7 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketClient
 	}
 
 	@Override
-	public void finishTimer() {
+	public void finishPrimary() {
 		// Pins the display at 0, since the last tick may land just above zero.
 		donutProgress.setProgress(0);
 		donutProgress.setText(KeyNames.KEY_ZERO);

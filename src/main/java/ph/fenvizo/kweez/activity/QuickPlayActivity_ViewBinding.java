@@ -63,4 +63,8 @@ public class QuickPlayActivity_ViewBinding implements Unbinder {
         target.imageViewWrong = Utils.findRequiredViewAsType(source, R.id.imageview_wrong, "field 'imageViewWrong'",
                 ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -28,46 +28,46 @@ import ph.fenvizo.kweez.view.RobotoTextView;
  */
 public class QuickPlayResultActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.layout_winner)
     View layoutWinner;
 
-    @BindView
+    @BindView(R.id.layout_loser)
     View layoutLoser;
 
-    @BindView
+    @BindView(R.id.textview_topic)
     RobotoTextView textViewTopic;
 
-    @BindView
+    @BindView(R.id.textview_status)
     RobotoTextView textViewStatus;
 
-    @BindView
+    @BindView(R.id.textview_from_name)
     RobotoTextView textViewFromName;
 
-    @BindView
+    @BindView(R.id.textview_from_answer)
     RobotoTextView textViewFromAnswer;
 
-    @BindView
+    @BindView(R.id.textview_from_time)
     RobotoTextView textViewFromTime;
 
-    @BindView
+    @BindView(R.id.textview_to_name)
     RobotoTextView textViewToName;
 
-    @BindView
+    @BindView(R.id.textview_to_answer)
     RobotoTextView textViewToAnswer;
 
-    @BindView
+    @BindView(R.id.textview_to_time)
     RobotoTextView textViewToTime;
 
-    @BindView
+    @BindView(R.id.imageview_from)
     CircleImageView imageViewFrom;
 
-    @BindView
+    @BindView(R.id.imageview_to)
     CircleImageView imageViewTo;
 
-    @BindView
+    @BindView(R.id.button_play_again)
     RobotoButton buttonPlayAgain;
 
-    @BindView
+    @BindView(R.id.button_home)
     ImageView buttonHome;
 
     private Answer answerFrom;
@@ -256,7 +256,7 @@ public class QuickPlayResultActivity extends AppCompatActivity {
      * Both buttons land here. The play-again case has no break, so it falls through to finish(),
      * and the result set above is delivered as the activity closes.
      */
-    @OnClick
+    @OnClick({R.id.button_play_again, R.id.button_home})
     public void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.button_play_again:

@@ -69,4 +69,8 @@ public class QuickPlayResultActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

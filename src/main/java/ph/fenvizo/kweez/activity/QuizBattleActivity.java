@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b.g.d_2;
-import b.g.i_2;
-import b.g.k;
+import com.transitionseverywhere.Fade;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 
 import app.countdown.CountdownListener;
 import app.socket.SocketMessageListener;
@@ -58,29 +58,29 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 		CountdownListener, SoundPool.OnLoadCompleteListener {
 
 	@BindView(R.id.donut_progress) DonutProgress donutProgress;
-	@BindView(R.id.text_view_quiz_status) RobotoTextView textViewQuizStatus;
-	@BindView(R.id.text_view_question_number) RobotoTextView textViewQuestionNumber;
-	@BindView(R.id.text_view_question_count) RobotoTextView textViewQuestionCount;
-	@BindView(R.id.text_view_question) RobotoTextView textViewQuestion;
-	@BindView(R.id.text_view_choice_1) RobotoTextView textViewChoice1;
-	@BindView(R.id.text_view_choice_2) RobotoTextView textViewChoice2;
-	@BindView(R.id.text_view_choice_3) RobotoTextView textViewChoice3;
-	@BindView(R.id.text_view_count_1) RobotoTextView textViewCount1;
-	@BindView(R.id.text_view_count_2) RobotoTextView textViewCount2;
-	@BindView(R.id.text_view_count_3) RobotoTextView textViewCount3;
-	@BindView(R.id.btn_choice_1) View buttonChoice1;
-	@BindView(R.id.btn_choice_2) View buttonChoice2;
-	@BindView(R.id.btn_choice_3) View buttonChoice3;
-	@BindView(R.id.progress_1) ProgressBar progressBar1;
-	@BindView(R.id.progress_2) ProgressBar progressBar2;
-	@BindView(R.id.progress_3) ProgressBar progressBar3;
-	@BindView(R.id.text_view_timer_big) RobotoTextView textViewTimerBig;
-	@BindView(R.id.text_view_lives) RobotoTextView textViewLives;
-	@BindView(R.id.text_view_user_count) RobotoTextView textViewUserCount;
+	@BindView(R.id.textview_quiz_status) RobotoTextView textViewQuizStatus;
+	@BindView(R.id.textview_question_number) RobotoTextView textViewQuestionNumber;
+	@BindView(R.id.textview_question_count) RobotoTextView textViewQuestionCount;
+	@BindView(R.id.textview_question) RobotoTextView textViewQuestion;
+	@BindView(R.id.textview_choice1) RobotoTextView textViewChoice1;
+	@BindView(R.id.textview_choice2) RobotoTextView textViewChoice2;
+	@BindView(R.id.textview_choice3) RobotoTextView textViewChoice3;
+	@BindView(R.id.textview_count1) RobotoTextView textViewCount1;
+	@BindView(R.id.textview_count2) RobotoTextView textViewCount2;
+	@BindView(R.id.textview_count3) RobotoTextView textViewCount3;
+	@BindView(R.id.button_choice_1) View buttonChoice1;
+	@BindView(R.id.button_choice_2) View buttonChoice2;
+	@BindView(R.id.button_choice_3) View buttonChoice3;
+	@BindView(R.id.progress1) ProgressBar progressBar1;
+	@BindView(R.id.progress2) ProgressBar progressBar2;
+	@BindView(R.id.progress3) ProgressBar progressBar3;
+	@BindView(R.id.textview_timer_big) RobotoTextView textViewTimerBig;
+	@BindView(R.id.textview_lives) RobotoTextView textViewLives;
+	@BindView(R.id.textview_user_count) RobotoTextView textViewUserCount;
 	@BindView(R.id.layout_countdown) View layoutCountdown;
 	@BindView(R.id.layout_result) ViewGroup layoutResult;
-	@BindView(R.id.image_feedback_correct) ImageView imageViewCorrect;
-	@BindView(R.id.image_feedback_wrong) ImageView imageViewWrong;
+	@BindView(R.id.imageview_correct) ImageView imageViewCorrect;
+	@BindView(R.id.imageview_wrong) ImageView imageViewWrong;
 	private Player player;
 	private Question question;
 	private int questionIndex;
@@ -104,7 +104,7 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 	private LivesDialog livesDialog;
 	private EliminatedDialog eliminatedDialog;
 	private BackInGameDialog backInGameDialog;
-	private k resultTransition;
+	private TransitionSet resultTransition;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -448,14 +448,14 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 		// sound methods read them.
 		musicEnabled = true;
 		soundEnabled = true;
-		// Built once and reused by both feedback methods. Its f0 argument depends on feedbackShown
+		// Built once and reused by both feedback methods. Its interpolator depends on feedbackShown
 		// at this point.
-		k resultTransition = new k();
-		resultTransition.a0(new b.g.p.a_2(0.7f));
-		resultTransition.a0(new d_2());
-		resultTransition.e0(100);
-		resultTransition.f0(feedbackShown ? new a.b.f.i.e0.c_2()
-				: new a.b.f.i.e0.a_2());
+		TransitionSet resultTransition = new TransitionSet();
+		resultTransition.addTransition(new com.transitionseverywhere.extra.Scale(0.7f));
+		resultTransition.addTransition(new Fade());
+		resultTransition.setDuration(100);
+		resultTransition.setInterpolator(feedbackShown ? new android.support.v4.view.animation.LinearOutSlowInInterpolator()
+				: new android.support.v4.view.animation.FastOutLinearInInterpolator());
 		this.resultTransition = resultTransition;
 		textViewLives.setText(NumberFormatUtils.formatWithCommas(ScaleUtils
 				.scaleDown(player.getCoins())));
@@ -507,7 +507,7 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 			if (payload.getBoolean(KeyNames.KEY_STATUS)) {
 				JSONObject data = payload.getJSONObject(KeyNames.KEY_DATA);
 				MultiPlayerAnswer[] multiPlayerAnswers = appController.jsonParser
-						.i(data.getJSONArray(KeyNames.KEY_ANSWERS).toString(),
+						.fromJson(data.getJSONArray(KeyNames.KEY_ANSWERS).toString(),
 								MultiPlayerAnswer[].class);
 				// The value is discarded, but a missing key throws and skips the results display.
 				data.getString(KeyNames.KEY_NUMBER_OF_USERS);
@@ -528,8 +528,8 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 				JSONObject data = payload.getJSONObject(KeyNames.KEY_DATA);
 				String numberOfUsers = data.getString(KeyNames.KEY_NUMBER_OF_USERS);
 				JSONObject questionObject = data.getJSONObject(KeyNames.KEY_QUESTION);
-				question = appController.jsonParser.j(questionObject.toString(),
-						new b.d.b.x.a_2<Question>() { }.e());
+				question = appController.jsonParser.fromJson(questionObject.toString(),
+						new com.google.gson.reflect.TypeToken<Question>() { }.getType());
 				// The index is incremented before display, so the header reads 1-based, e.g.
 				// "Question 3/10".
 				questionIndex++;
@@ -552,9 +552,9 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 	private void handleResultEvent(JSONObject payload) {
 		try {
 			JSONObject data = payload.getJSONObject(KeyNames.KEY_DATA);
-			ArrayList<Winner> winners = appController.jsonParser.j(data
+			ArrayList<Winner> winners = appController.jsonParser.fromJson(data
 							.getJSONArray(KeyNames.KEY_WINNERS).toString(),
-					new b.d.b.x.a_2<ArrayList<Winner>>() { }.e());
+					new com.google.gson.reflect.TypeToken<ArrayList<Winner>>() { }.getType());
 			Intent intent;
 			for (Winner winner : winners) {
 				// The player is matched to a winner by mobile number. An empty list, or no match,
@@ -596,13 +596,13 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 		// feedbackShown is flipped here and flipped back 1 s later, so each call leaves it
 		// unchanged. Overlapping calls interleave their flips.
 		feedbackShown = !feedbackShown;
-		i_2.d(layoutResult, resultTransition);
+		TransitionManager.beginDelayedTransition(layoutResult, resultTransition);
 		imageViewCorrect.setVisibility(feedbackShown ? View.VISIBLE : View.INVISIBLE);
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				feedbackShown = !feedbackShown;
-				i_2.d(layoutResult, resultTransition);
+				TransitionManager.beginDelayedTransition(layoutResult, resultTransition);
 				imageViewCorrect.setVisibility(feedbackShown ? View.VISIBLE : View.INVISIBLE);
 			}
 		}, 1000);
@@ -616,13 +616,13 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 			}
 		}
 		feedbackShown = !feedbackShown;
-		i_2.d(layoutResult, resultTransition);
+		TransitionManager.beginDelayedTransition(layoutResult, resultTransition);
 		imageViewWrong.setVisibility(feedbackShown ? View.VISIBLE : View.INVISIBLE);
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				feedbackShown = !feedbackShown;
-				i_2.d(layoutResult, resultTransition);
+				TransitionManager.beginDelayedTransition(layoutResult, resultTransition);
 				imageViewWrong.setVisibility(feedbackShown ? View.VISIBLE : View.INVISIBLE);
 			}
 		}, 1000);

@@ -78,4 +78,8 @@ public class QuizBattleActivity_ViewBinding implements Unbinder {
         target.imageViewWrong = Utils.findRequiredViewAsType(source, R.id.imageview_wrong, "field 'imageViewWrong'",
                 ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.socket.model.SocketEventType;
-import app.client.common.network.ConnectionMonitor;
+import app.core.base.receiver.ConnectivityReceiver;
 import app.socket.SocketMessageListener;
 import app.util.KeyNames;
 
@@ -33,18 +33,18 @@ import ph.fenvizo.kweez.view.RobotoEditText;
  * after a successful PROMO_REGISTRATION reply.
  */
 public class RegisterActivity extends BaseBillingActivity
-        implements SocketMessageListener, ConnectionMonitor.ConnectionListener {
+        implements SocketMessageListener, ConnectivityReceiver.ConnectionListener {
 
-    @BindView
+    @BindView(R.id.edittext_fullname)
     RobotoEditText editTextFullname;
 
-    @BindView
+    @BindView(R.id.edittext_birthday)
     RobotoEditText editTextBirthday;
 
-    @BindView
+    @BindView(R.id.edittext_address)
     RobotoEditText editTextAddress;
 
-    @BindView
+    @BindView(R.id.button_register)
     RobotoButton buttonRegister;
 
     private AppController appController;
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseBillingActivity
                 && !TextUtils.isEmpty(editTextAddress.getText().toString().trim()));
     }
 
-    @OnClick
+    @OnClick({R.id.button_register, R.id.edittext_birthday, R.id.button_close})
     public void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.button_close:

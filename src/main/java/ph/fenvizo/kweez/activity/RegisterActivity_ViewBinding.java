@@ -38,4 +38,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

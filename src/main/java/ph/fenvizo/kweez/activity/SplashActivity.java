@@ -49,11 +49,11 @@ public class SplashActivity extends BaseBillingActivity implements SocketMessage
     private Topic topic;
     private boolean fromPush;
 
-    @BindView
+    @BindView(R.id.parent)
     View parent;
 
     private PreferenceStore session;
-    @BindView
+    @BindView(R.id.textview_version)
     RobotoTextView textViewVersion;
 
     private Player currentPlayer;

@@ -15,4 +15,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

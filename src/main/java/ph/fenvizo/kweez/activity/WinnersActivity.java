@@ -25,12 +25,12 @@ public class WinnersActivity extends AppCompatActivity {
     private ArrayList<Winner> winners;
     private EventSchedule eventSchedule;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.layout_no_winners)
     View layoutNoWinners;
 
-    @BindView
+    @BindView(R.id.textview_prize)
     RobotoTextView textViewPrize;
 
     private void readIntentExtras() {
@@ -54,7 +54,7 @@ public class WinnersActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_back)
     public void onButtonClick() {
         onBackPressed();
     }

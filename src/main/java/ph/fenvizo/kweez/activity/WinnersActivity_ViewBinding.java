@@ -23,4 +23,8 @@ public class WinnersActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -88,7 +88,7 @@ public class MarketAdapter extends UltimateViewAdapter<MarketAdapter.RewardRecyc
 
     // Header id groups products by category; -1 when the product has no name
     @Override
-    public long d(int position) {
+    public long generateHeaderId(int position) {
         // getProduct returns null past the end, so this needs a position within products.
         return getProduct(position).getName().length() > 0 ?
                 Long.valueOf(getProduct(position).getCategoryId()) : -1L;
@@ -117,7 +117,7 @@ public class MarketAdapter extends UltimateViewAdapter<MarketAdapter.RewardRecyc
                     @Override
                     public void onClick(View view) {
                         if (listener != null)
-                            listener.onProductClick(products.get(j()));
+                            listener.onProductClick(products.get(getAdapterPosition()));
                     }
                 });
             }

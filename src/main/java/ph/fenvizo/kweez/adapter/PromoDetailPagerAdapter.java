@@ -2,7 +2,7 @@ package ph.fenvizo.kweez.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import ph.fenvizo.kweez.fragment.Promo03Fragment;
 import ph.fenvizo.kweez.fragment.Promo04Fragment;
 import ph.fenvizo.kweez.model.Promo;
 
-public class PromoDetailPagerAdapter extends p {
+public class PromoDetailPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Promo> promos;
 

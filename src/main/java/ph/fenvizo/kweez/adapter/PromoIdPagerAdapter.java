@@ -2,13 +2,13 @@ package ph.fenvizo.kweez.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 import ph.fenvizo.kweez.fragment.PromoFragment;
 
-public class PromoIdPagerAdapter extends p {
+public class PromoIdPagerAdapter extends FragmentPagerAdapter {
 
     private int count;
     private ArrayList<String> promoIds;

@@ -2,14 +2,14 @@ package ph.fenvizo.kweez.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import ph.fenvizo.kweez.fragment.BlankFragment;
 import ph.fenvizo.kweez.fragment.MsisdnFragment;
 import ph.fenvizo.kweez.fragment.NameFragment;
 import ph.fenvizo.kweez.fragment.PincodeFragment;
 
-public class RegistrationPagerAdapter extends r {
+public class RegistrationPagerAdapter extends FragmentStatePagerAdapter {
 
     public RegistrationPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -45,9 +45,9 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         holder.title.setText(topic.getTopic());
         // The thumbnail is requested on every bind, so a recycled holder is given this topic's
         // image.
-        c_2.t(context).u(topic.getThumbnail())
-                .h()
-                .i().g(j_2.a).y0(holder.thumbnail);
+        Glide.with(context).load(topic.getThumbnail())
+                .dontAnimate()
+                .dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnail);
         // A new click listener on each bind ties the recycled row to the current topic. The
         // listener field is read on click.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.StrictMode;
 
-import b.d.b.e_2;
+import com.google.gson.Gson;
 
-import g.a0;
-import g.d0;
-import g.j0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 
 import app.socket.model.SocketEventType;
 import app.network.AppConstants;
@@ -30,15 +30,15 @@ import app.socket.SocketMessageListener;
  */
 public class AppController extends Application {
 
-    public e_2 jsonParser = new e_2();
+    public Gson jsonParser = new Gson();
     public AppEventSender dataManager;
     public AppRemoteService syncManager;
     private AppListService remoteService;
     private AppEventService gameService;
     private SocketListener cache;
     private ConnectivityReceiver connectivityReceiver;
-    private a0 httpClient;
-    private j0 apiInstance;
+    private OkHttpClient httpClient;
+    private WebSocket apiInstance;
     private static Context appContext;
     public static synchronized AppController getInstance() {
         return instance;
@@ -56,14 +56,14 @@ public class AppController extends Application {
      * fresh SocketListener, so a listener set through attachActivity is lost.
      */
     private void initHttpClient() {
-        httpClient = new a0();
+        httpClient = new OkHttpClient();
 
-        d0.a_2 request_builder = new d0.a_2();
-        request_builder.a(AppConstants.websocketProtocolHeader, AppConstants.bearerToken);
-        request_builder.g(AppConstants.socketUrl);
-        d0 request = request_builder.b();
+        Request.Builder request_builder = new Request.Builder();
+        request_builder.addHeader(AppConstants.websocketProtocolHeader, AppConstants.bearerToken);
+        request_builder.url(AppConstants.socketUrl);
+        Request request = request_builder.build();
         cache = new SocketListener(getApplicationContext());
-        apiInstance = httpClient.D(request, cache);
+        apiInstance = httpClient.newWebSocket(request, cache);
     }
 
     /**
@@ -72,8 +72,8 @@ public class AppController extends Application {
      */
     public void releaseHttpClient(){
         if(apiInstance!=null){
-            httpClient.q().b().shutdown();
-            httpClient.m().a();
+            httpClient.dispatcher().executorService().shutdown();
+            httpClient.connectionPool().evictAll();
             httpClient = null;
             apiInstance = null;
         }
@@ -130,9 +130,9 @@ public class AppController extends Application {
         // The receiver is registered at runtime for the connectivity broadcast.
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(connectivityReceiver, filter);
-        gameService = EventApiClient.getClient().d(AppEventService.class);
+        gameService = EventApiClient.getClient().create(AppEventService.class);
         dataManager = new AppEventSender(instance);
-        remoteService = LocalApiClient.getClient().d(AppListService.class);
+        remoteService = LocalApiClient.getClient().create(AppListService.class);
         syncManager = new AppRemoteService(instance);
         // An empty VmPolicy replaces any earlier one and leaves no VM-level StrictMode checks
         // active.

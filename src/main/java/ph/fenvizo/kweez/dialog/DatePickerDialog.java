@@ -46,13 +46,13 @@ public class DatePickerDialog extends Dialog {
      * OK without scrolling still returns a date.
      */
     private void initDatePicker() {
-        mDatePicker.h(R.color.black);
-        mDatePicker.e(R.color.black);
-        mDatePicker.i(32);
-        mDatePicker.f(25);
-        mDatePicker.g(new DatePicker.a_2() {
+        mDatePicker.setTextColor(R.color.black);
+        mDatePicker.setFlagTextColor(R.color.black);
+        mDatePicker.setTextSize(32);
+        mDatePicker.setFlagTextSize(25);
+        mDatePicker.setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
             @Override
-            public void a(DatePicker datePicker, int year, int month, int day) {
+            public void onDateChanged(DatePicker datePicker, int year, int month, int day) {
                 selectedYear = String.valueOf(year);
                 // A single-digit value gets the number_zero string in front, so 3 becomes
                 // number_zero followed by 3. Two-digit values are kept as they are.

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,6 +47,6 @@ public class EliminatedDialog extends Dialog {
 
         // Must follow ButterKnife.bind, which sets imageViewEliminated. This view id is the same
         // one BackInGameDialog uses.
-        c_2.t(context).o().A0(R.raw.ic_eliminated).y0(imageViewEliminated);
+        Glide.with(context).asGif().load(R.raw.ic_eliminated).into(imageViewEliminated);
     }
 }

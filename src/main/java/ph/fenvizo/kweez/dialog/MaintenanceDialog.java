@@ -45,7 +45,7 @@ public class MaintenanceDialog extends Dialog {
   /**
    * The click does not dismiss the dialog itself; with no listener set, the button does nothing.
    */
-  @OnClick
+  @OnClick(R.id.button_neutral)
   public void onButtonClick() {
     if (dismissListener != null) {
       dismissListener.onDismiss(this);

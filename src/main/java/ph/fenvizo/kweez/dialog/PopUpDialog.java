@@ -40,7 +40,7 @@ public class PopUpDialog extends Dialog {
     this.dismissListener = dismissListener;
   }
 
-  @OnClick
+  @OnClick({R.id.button_ok, R.id.button_close})
   public void onButtonClick(View view) {
     switch (view.getId()) {
       case R.id.button_close:

@@ -47,7 +47,7 @@ public class RaffleEntriesDialog extends Dialog {
     textViewRaffleEntries.setText(NumberFormatUtils.formatWithCommas(raffleEntries));
   }
 
-  @OnClick
+  @OnClick({R.id.button_refer, R.id.button_close})
   public void onButtonClick(View view) {
     switch (view.getId()) {
       case R.id.button_refer:

@@ -59,7 +59,7 @@ public class RedeemConfirmDialog extends Dialog {
     this.confirmListener = confirmListener;
   }
 
-  @OnClick
+  @OnClick({R.id.button_close, R.id.button_ok})
   public void onButtonClick(View view) {
     switch (view.getId()) {
       // Close only dismisses; ok dismisses and then notifies the listener, so the listener runs

@@ -82,7 +82,7 @@ public class RedeemDialog extends Dialog {
     this.redeemListener = redeemListener;
   }
 
-  @OnClick
+  @OnClick({R.id.button_redeem, R.id.button_close})
   public void onButtonClick(View view) {
     switch (view.getId()) {
       // Each button dismisses first and then notifies its listener; a listener that is not set is

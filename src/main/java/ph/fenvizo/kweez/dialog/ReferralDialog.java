@@ -57,7 +57,7 @@ public class ReferralDialog extends Dialog {
     this.submitListener = submitListener;
   }
 
-  @OnClick
+  @OnClick({R.id.button_neutral, R.id.button_close})
   public void onButtonClick(View view) {
     switch (view.getId()) {
       // Neither branch dismisses the dialog; the listeners must close it.

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.f.a.a.a_2;
+import com.race604.drawable.wave.WaveDrawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,13 +43,13 @@ public class SearchOpponentDialog extends Dialog {
      * Must run after ButterKnife.bind, because it writes to imageViewImage and textViewText.
      */
     private void startSearch() {
-        a_2 mapDrawable;
-        mapDrawable = new a_2(context, R.drawable.img_map);
+        WaveDrawable mapDrawable;
+        mapDrawable = new WaveDrawable(context, R.drawable.img_map);
         imageViewImage.setImageDrawable(mapDrawable);
-        mapDrawable.e(true);
-        mapDrawable.i(0);
-        mapDrawable.g(50);
-        mapDrawable.h(5);
+        mapDrawable.setIndeterminate(true);
+        mapDrawable.setWaveSpeed(0);
+        mapDrawable.setWaveAmplitude(50);
+        mapDrawable.setWaveLength(5);
         mapDrawable.setLevel(10);
 
         // Reset so that every search starts the dots from zero.

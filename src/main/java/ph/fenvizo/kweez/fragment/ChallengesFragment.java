@@ -77,10 +77,10 @@ public class ChallengesFragment extends Fragment {
     }
 
     /**
-     * The result of f() must be a MainActivity, or the cast throws.
+     * The result of getActivity() must be a MainActivity, or the cast throws.
      */
     private void loadNotifications() {
-        ((MainActivity) f()).setNotificationListener(new MainActivity.NotificationCallback() {
+        ((MainActivity) getActivity()).setNotificationListener(new MainActivity.NotificationCallback() {
 
             @Override
             public void onNotificationsLoaded(ArrayList<Notification> notifications) {
@@ -105,8 +105,8 @@ public class ChallengesFragment extends Fragment {
                     }
                     // The adapter and layout manager are rebuilt on every load, replacing any
                     // earlier ones.
-                    adapter = new NotificationAdapter(f(), ChallengesFragment.this.notifications);
-                    layoutManager = new LinearLayoutManager(f());
+                    adapter = new NotificationAdapter(getActivity(), ChallengesFragment.this.notifications);
+                    layoutManager = new LinearLayoutManager(getActivity());
                     mRecyclerView.setLayoutManager(layoutManager);
                     mRecyclerView.setAdapter(adapter);
                     // hidden until the entrance animations run
@@ -134,7 +134,7 @@ public class ChallengesFragment extends Fragment {
 
                         @Override
                         public void onRegisterClick() {
-                            InviteHelper.startRegistration(f());
+                            InviteHelper.startRegistration(getActivity());
                         }
                     });
 
@@ -170,18 +170,18 @@ public class ChallengesFragment extends Fragment {
                 // update list item
                 if (adapter != null) {
                     // position must be a valid index into the current notifications list. The
-                    // entry is changed in place, then adapter.j is called with the same position.
+                    // entry is changed in place, then adapter.notifyItemChanged is called with the same position.
                     notifications.get(position).setType(ChallengeStatus.DECLINED.name());
-                    adapter.j(position);
+                    adapter.notifyItemChanged(position);
                 }
             }
         });
     }
 
     private void updateBattleCounts() {
-        // Skips the update when f() returns null, since PreferenceStore needs it.
-        if (f() != null) {
-            BattleCount battleCount = new PreferenceStore(f()).getBattleCount();
+        // Skips the update when getActivity() returns null, since PreferenceStore needs it.
+        if (getActivity() != null) {
+            BattleCount battleCount = new PreferenceStore(getActivity()).getBattleCount();
             textViewWin.setText(NumberFormatUtils.formatWithCommas(battleCount.getWin()));
             textViewLose.setText(NumberFormatUtils.formatWithCommas(battleCount.getLose()));
             textViewDraw.setText(NumberFormatUtils.formatWithCommas(battleCount.getDraw()));
@@ -192,7 +192,7 @@ public class ChallengesFragment extends Fragment {
      * notify the listener to refresh and update the battle counts
      */
     private void refresh() {
-        // listener is null after f0, and then only the counts are updated.
+        // listener is null after onDetach, and then only the counts are updated.
         if (listener != null) {
             listener.onRefresh();
         }
@@ -216,7 +216,7 @@ public class ChallengesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_challenges, container, false);
-        // Bound here so that the view fields are set before r0 registers the notification
+        // Bound here so that the view fields are set before onResume registers the notification
         // callback.
         bindViews();
 
@@ -224,26 +224,26 @@ public class ChallengesFragment extends Fragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
 
         // Cleared so that refresh() no longer calls the host after this.
         listener = null;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onPause() {
+        super.onPause();
         // layoutManager stays null until the first non-empty load.
         if (layoutManager != null) {
-            layoutManager.U1();
+            layoutManager.findFirstVisibleItemPosition();
         }
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // Runs on every r0 call. The counts, the host refresh and the notification callback are
+    public void onResume() {
+        super.onResume();
+        // Runs on every onResume call. The counts, the host refresh and the notification callback are
         // all redone each time.
         refresh();
         loadNotifications();
@@ -252,8 +252,8 @@ public class ChallengesFragment extends Fragment {
     @OnClick(R.id.button_send_invite)
     public void onButtonClick() {
         // The nickname from the stored player is what the invite is sent with.
-        Player player = new PreferenceStore(f()).getPlayer();
-        InviteHelper.sendInvite(f(), player.getNickname());
+        Player player = new PreferenceStore(getActivity()).getPlayer();
+        InviteHelper.sendInvite(getActivity(), player.getNickname());
     }
 
     /**

@@ -54,7 +54,7 @@ public class HomeNewFragment extends Fragment {
     private void setBlingText(String text) {
         String[] parts = text.split("\n");
         SpannableString word = new SpannableString(text);
-        Typeface font = Typeface.createFromAsset(f().getAssets(), "fonts/BEBASNEUE-BOLD.OTF");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/BEBASNEUE-BOLD.OTF");
 
         word.setSpan(new RelativeSizeSpan(3.0f), 0, parts[0].length(), 0);
         word.setSpan(new StyledTypefaceSpan("", font), 0, parts[0].length(), 0);
@@ -74,11 +74,11 @@ public class HomeNewFragment extends Fragment {
         // One TypedValue is reused for all three reads. Each float is copied out before the next
         // getValue call overwrites it.
         TypedValue value = new TypedValue();
-        z().getValue(R.dimen.date_size, value, true);
+        getResources().getValue(R.dimen.date_size, value, true);
         float dateSize = value.getFloat();
-        z().getValue(R.dimen.month_size, value, true);
+        getResources().getValue(R.dimen.month_size, value, true);
         float monthSize = value.getFloat();
-        z().getValue(R.dimen.year_size, value, true);
+        getResources().getValue(R.dimen.year_size, value, true);
         float yearSize = value.getFloat();
 
         word.setSpan(new RelativeSizeSpan(dateSize), 0, parts[0].length(), 0);
@@ -122,13 +122,13 @@ public class HomeNewFragment extends Fragment {
     RobotoTextView textViewNextBattle;
 
     /**
-     * Set in onAttach and cleared in f0. Every use checks it for null.
+     * Set in onAttach and cleared in onDetach. Every use checks it for null.
      */
     private HomeActionListener listener;
     private View rootView;
 
     private void bindViews() {
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     /**
@@ -137,7 +137,7 @@ public class HomeNewFragment extends Fragment {
      * the battle button stays invisible.
      */
     private void showBattleSchedule() {
-        ((MainActivity) f()).setEventListener(new MainActivity.EventScheduleCallback() {
+        ((MainActivity) getActivity()).setEventListener(new MainActivity.EventScheduleCallback() {
             @Override
             public void onEventScheduled(EventSchedule eventSchedule, Player player) {
                 if (eventSchedule != null && Long.valueOf(eventSchedule.getRemainingTime()) > 0) {
@@ -147,7 +147,7 @@ public class HomeNewFragment extends Fragment {
                     // The amount goes first so that setBlingText enlarges only the number. The
                     // label follows on the second line.
                     setBlingText(NumberFormatUtils.formatWithCommas(Integer.valueOf(eventSchedule.getPrize()))
-                            + "\n" + z().getString(R.string.text_bling));
+                            + "\n" + getResources().getString(R.string.text_bling));
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -220,7 +220,7 @@ public class HomeNewFragment extends Fragment {
         textViewNextBattle.setVisibility(View.INVISIBLE);
         setScheduleVisibility(View.INVISIBLE);
 
-        DatabaseHelper.init(f(), new AppDatabase());
+        DatabaseHelper.init(getActivity(), new AppDatabase());
         TopicTable topicTable = new TopicTable();
 
         // An empty or missing topic list only notifies the host. The quick play button is still
@@ -282,8 +282,8 @@ public class HomeNewFragment extends Fragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -302,7 +302,7 @@ public class HomeNewFragment extends Fragment {
             case R.id.button_quickplay:
                 TopicTable topicTable = new TopicTable();
                 if (topicTable.getTopics() != null && topicTable.getTopics().size() > 0) {
-                    startActivity(new Intent(f(), CategoryListActivity.class));
+                    startActivity(new Intent(getActivity(), CategoryListActivity.class));
                 }
 
                 break;
@@ -310,8 +310,8 @@ public class HomeNewFragment extends Fragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
 
         if (listener != null) {
             listener.onFragmentStarted();

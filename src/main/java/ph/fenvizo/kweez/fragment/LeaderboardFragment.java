@@ -40,27 +40,27 @@ public class LeaderboardFragment extends Fragment {
     private View rootView;
 
     private void bindViews() {
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     /**
      * Populates the leaderboard and animates in its views.
      */
     private void loadLeaderboard() {
-        ((MainActivity) f()).setLeaderboardListener(new MainActivity.LeaderboardCallback() {
+        ((MainActivity) getActivity()).setLeaderboardListener(new MainActivity.LeaderboardCallback() {
             @Override
             public void onLeaderboardLoaded(ArrayList<Data> dataList) {
                 // Hidden first so the list cannot be seen before its bounce-in.
                 mRecyclerView.setVisibility(View.INVISIBLE);
 
                 LeaderBoardAdapter leaderBoardAdapter = new LeaderBoardAdapter(
-                        f(), dataList);
+                        getActivity(), dataList);
 
                 // A new layout manager and adapter are set on every load callback, replacing the
                 // previous ones.
-                mRecyclerView.setLayoutManager(new LinearLayoutManager(f()));
-                if (P()) {
-                    mRecyclerView.i(new DividerItemDecoration(f(),
+                mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                if (isVisible()) {
+                    mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
                             1));
                 }
                 mRecyclerView.setAdapter(leaderBoardAdapter);
@@ -131,8 +131,8 @@ public class LeaderboardFragment extends Fragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -13,7 +13,11 @@ import ph.fenvizo.kweez.R;
  */
 public class LeaderboardFragment_ViewBinding implements Unbinder {
   public LeaderboardFragment_ViewBinding(LeaderboardFragment target, View source) {
-    target.mRecyclerView = Utils.c(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.layoutHeader = Utils.b(source, R.id.layout_header, "field 'layoutHeader'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.layoutHeader = Utils.findRequiredView(source, R.id.layout_header, "field 'layoutHeader'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

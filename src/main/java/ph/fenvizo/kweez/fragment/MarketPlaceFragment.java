@@ -38,19 +38,19 @@ public class MarketPlaceFragment extends Fragment {
     RecyclerView mRecyclerView;
 
     private View rootView;
-    private com.marshalchen.ultimaterecyclerview.k.c_2 wrappedAdapter;
+    private com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration wrappedAdapter;
     private MarketPlaceListener listener;
     private MarketAdapter marketAdapter;
 
     private void bindViews() {
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     /**
      * Shows the market products again whenever the market data is loaded.
      */
     private void loadMarketData() {
-        ((MainActivity) f()).setMarketListener(new MainActivity.MarketCallback() {
+        ((MainActivity) getActivity()).setMarketListener(new MainActivity.MarketCallback() {
             @Override
             public void onMarketLoaded(ArrayList<Market> marketplaceList) {
                 // The delivered list is not used; the products are always re-read from
@@ -72,13 +72,13 @@ public class MarketPlaceFragment extends Fragment {
             marketAdapter = new MarketAdapter(AppController.getAppContext(),
                     new ProductTable().getProducts());
 
-            wrappedAdapter = new com.marshalchen.ultimaterecyclerview.k.c_2(marketAdapter);
-            mRecyclerView.i(wrappedAdapter);
+            wrappedAdapter = new com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(marketAdapter);
+            mRecyclerView.addItemDecoration(wrappedAdapter);
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(AppController.getAppContext()));
-            mRecyclerView.i(new DividerItemDecoration(
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(
                     AppController.getAppContext(),
-                    new LinearLayoutManager(AppController.getAppContext()).k2()));
+                    new LinearLayoutManager(AppController.getAppContext()).getOrientation()));
             mRecyclerView.setAdapter(marketAdapter);
 
             /// animate in the recycler view
@@ -93,11 +93,11 @@ public class MarketPlaceFragment extends Fragment {
                 }
             }, TimingConstants.SHORT_DELAY);
 
-            final RecyclerView.i_2 adapterObserver
-                    = new RecyclerView.i_2() {
+            final RecyclerView.AdapterDataObserver adapterObserver
+                    = new RecyclerView.AdapterDataObserver() {
             };
 
-            marketAdapter.t(adapterObserver);
+            marketAdapter.registerAdapterDataObserver(adapterObserver);
 
             // Product taps go to the host and are dropped once the listener is cleared.
             marketAdapter.setListener(new MarketAdapter.OnProductClickListener() {
@@ -143,8 +143,8 @@ public class MarketPlaceFragment extends Fragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

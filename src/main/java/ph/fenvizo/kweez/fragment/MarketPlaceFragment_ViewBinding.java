@@ -13,6 +13,10 @@ import ph.fenvizo.kweez.R;
  */
 public class MarketPlaceFragment_ViewBinding implements Unbinder {
   public MarketPlaceFragment_ViewBinding(MarketPlaceFragment target, View source) {
-    target.mRecyclerView = Utils.c(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

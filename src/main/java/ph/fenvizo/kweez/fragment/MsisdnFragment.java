@@ -35,7 +35,7 @@ public class MsisdnFragment extends Fragment {
     private View rootView;
 
     private void bindViews() {
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     /**
@@ -86,8 +86,8 @@ public class MsisdnFragment extends Fragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

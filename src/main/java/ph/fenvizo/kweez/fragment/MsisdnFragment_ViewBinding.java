@@ -14,11 +14,11 @@ import ph.fenvizo.kweez.view.RobotoEditText;
  */
 public class MsisdnFragment_ViewBinding implements Unbinder {
   public MsisdnFragment_ViewBinding(final MsisdnFragment target, View source) {
-    target.editTextMsisdn = Utils.c(source, R.id.edittext_msisdn, "field 'editTextMsisdn'", RobotoEditText.class);
-    target.layoutTop = Utils.b(source, R.id.layout_top, "field 'layoutTop'");
-    target.layoutBottom = Utils.b(source, R.id.layout_bottom, "field 'layoutBottom'");
+    target.editTextMsisdn = Utils.findRequiredViewAsType(source, R.id.edittext_msisdn, "field 'editTextMsisdn'", RobotoEditText.class);
+    target.layoutTop = Utils.findRequiredView(source, R.id.layout_top, "field 'layoutTop'");
+    target.layoutBottom = Utils.findRequiredView(source, R.id.layout_bottom, "field 'layoutBottom'");
     View view;
-    view = Utils.b(source, R.id.button_ok, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.button_ok, "method 'onButtonClick'");
     // Debounced, so a quick double tap on OK calls onButtonClick once rather than submitting the
     // number twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,5 +27,9 @@ public class MsisdnFragment_ViewBinding implements Unbinder {
         target.onButtonClick(clickedView);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -28,7 +28,7 @@ public class NameFragment extends Fragment {
     private View rootView;
     private NicknameListener listener;
 
-    @BindView
+    @BindView(R.id.edittext_nickname)
     RobotoEditText editTextNickname;
 
     private void bindViews() {
@@ -68,14 +68,14 @@ public class NameFragment extends Fragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the listener here makes onButtonClick shake instead of calling a host that is
         // gone.
         listener = null;
     }
 
-    @OnClick
+    @OnClick(R.id.button_ok)
     public void onButtonClick(View view) {
         // The text is trimmed, so input of only spaces becomes empty and is rejected.
         String nickname = editTextNickname.getText().toString().trim();

@@ -16,7 +16,7 @@ import ph.fenvizo.kweez.view.RobotoEditText;
 public class NameFragment_ViewBinding implements Unbinder {
 
     public NameFragment_ViewBinding(final NameFragment fragment, View source) {
-        fragment.editTextNickname = Utils.c(source,
+        fragment.editTextNickname = Utils.findRequiredViewAsType(source,
                 R.id.edittext_nickname, "field 'editTextNickname'",
                 RobotoEditText.class);
 
@@ -25,7 +25,7 @@ public class NameFragment_ViewBinding implements Unbinder {
                 R.id.button_ok, "method 'onButtonClick'")
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         fragment.onButtonClick(view);
                     }
                 });

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import ph.fenvizo.kweez.R;
 import ph.fenvizo.kweez.view.RobotoTextView;
 
 /**
@@ -14,16 +15,16 @@ import ph.fenvizo.kweez.view.RobotoTextView;
  */
 public abstract class PerksFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.textview_raffle_entries)
     RobotoTextView textViewRaffleEntries;
-    @BindView
+    @BindView(R.id.button_register)
     View buttonRegister;
-    @BindView
+    @BindView(R.id.button_subscribe)
     View buttonSubscribe;
-    @BindView
+    @BindView(R.id.button_purchase_entry)
     View buttonPurchaseEntry;
 
-    @OnClick
+    @OnClick({R.id.button_register, R.id.button_subscribe, R.id.button_purchase_entry, R.id.button_buy, R.id.button_refer})
     public abstract void onButtonClick(View view);
 
 }

@@ -16,7 +16,7 @@ import ph.fenvizo.kweez.view.RobotoTextView;
 public class PerksFragment_ViewBinding implements Unbinder {
 
     public PerksFragment_ViewBinding(final PerksFragment fragment, View source) {
-        fragment.textViewRaffleEntries = Utils.c(source,
+        fragment.textViewRaffleEntries = Utils.findRequiredViewAsType(source,
                 R.id.textview_raffle_entries, "field 'textViewRaffleEntries'",
                 RobotoTextView.class);
         // Three buttons are kept in fields so a subclass can change them later. button_buy and
@@ -27,7 +27,7 @@ public class PerksFragment_ViewBinding implements Unbinder {
         // one onButtonClick call.
         fragment.buttonRegister.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onButtonClick(view);
             }
         });
@@ -35,7 +35,7 @@ public class PerksFragment_ViewBinding implements Unbinder {
                 R.id.button_subscribe, "field 'buttonSubscribe' and method 'onButtonClick'");
         fragment.buttonSubscribe.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onButtonClick(view);
             }
         });
@@ -43,7 +43,7 @@ public class PerksFragment_ViewBinding implements Unbinder {
                 R.id.button_purchase_entry, "field 'buttonPurchaseEntry' and method 'onButtonClick'");
         fragment.buttonPurchaseEntry.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onButtonClick(view);
             }
         });
@@ -53,7 +53,7 @@ public class PerksFragment_ViewBinding implements Unbinder {
                 R.id.button_buy, "method 'onButtonClick'")
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         fragment.onButtonClick(view);
                     }
                 });
@@ -61,7 +61,7 @@ public class PerksFragment_ViewBinding implements Unbinder {
                 R.id.button_refer, "method 'onButtonClick'")
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         fragment.onButtonClick(view);
                     }
                 });

@@ -36,13 +36,13 @@ public class PincodeFragment extends Fragment {
     private PincodeListener listener;
     private CountDownTimer countDownTimer;
 
-    @BindView
+    @BindView(R.id.layout_bottom)
     View layoutBottom;
-    @BindView
+    @BindView(R.id.textfield_pincode)
     SquarePinField textFieldPincode;
-    @BindView
+    @BindView(R.id.textview_countdown)
     RobotoTextView textViewCountdown;
-    @BindView
+    @BindView(R.id.button_resend)
     ImageView buttonResend;
 
     private void bindViews() {
@@ -54,7 +54,7 @@ public class PincodeFragment extends Fragment {
      * animations and the countdown.
      */
     private void setupListeners() {
-        ((MobilePinNameActivity) f()).setVerificationCallback(new MobilePinNameActivity.VerificationCallback() {
+        ((MobilePinNameActivity) getActivity()).setVerificationCallback(new MobilePinNameActivity.VerificationCallback() {
             @Override
             public void onPinVerified() {
                 YoYo.with(Techniques.SlideOutLeft)
@@ -73,7 +73,7 @@ public class PincodeFragment extends Fragment {
             public void onPinCodeReceived(String code) {
                 // Auto-fill happens only in a debuggable build and only with a non-empty code. The
                 // countdown starts in every case.
-                if (AppIntegrityChecker.isDebuggable(f())
+                if (AppIntegrityChecker.isDebuggable(getActivity())
                         && !TextUtils.isEmpty(code)) {
                     textFieldPincode.setText(code);
                 }
@@ -127,15 +127,15 @@ public class PincodeFragment extends Fragment {
     }
 
     @Override
-    public void c0() {
+    public void onDestroy() {
         // The timer is stopped first, so its ticks no longer write to the views.
         cancelCountdown();
-        super.c0();
+        super.onDestroy();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -143,7 +143,7 @@ public class PincodeFragment extends Fragment {
         if (countDownTimer != null) countDownTimer.cancel();
     }
 
-    @OnClick
+    @OnClick({R.id.button_resend, R.id.button_verify})
     public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.button_resend:
@@ -183,7 +183,7 @@ public class PincodeFragment extends Fragment {
             @Override
             public void onFinish() {
                 // Shows zero, hides the countdown and enables resend.
-                textViewCountdown.setText(z().getString(R.string.number_zero));
+                textViewCountdown.setText(getResources().getString(R.string.number_zero));
                 textViewCountdown.setVisibility(View.GONE);
                 buttonResend.setEnabled(true);
                 cancel();

@@ -20,22 +20,22 @@ public class PincodeFragment_ViewBinding implements Unbinder {
     public PincodeFragment_ViewBinding(final PincodeFragment fragment, View source) {
         fragment.layoutBottom = Utils.findRequiredView(source,
                 R.id.layout_bottom, "field 'layoutBottom'");
-        fragment.textFieldPincode = Utils.c(source,
+        fragment.textFieldPincode = Utils.findRequiredViewAsType(source,
                 R.id.textfield_pincode, "field 'textFieldPincode'",
                 SquarePinField.class);
-        fragment.textViewCountdown = Utils.c(source,
+        fragment.textViewCountdown = Utils.findRequiredViewAsType(source,
                 R.id.textview_countdown, "field 'textViewCountdown'",
                 RobotoTextView.class);
         // The resend view is looked up once and must be an ImageView. The same view is stored in
         // the field and gets the click listener.
-        fragment.buttonResend = Utils.a(Utils.findRequiredView(source,
+        fragment.buttonResend = Utils.castView(Utils.findRequiredView(source,
                 R.id.button_resend, "field 'buttonResend' and method 'onButtonClick'"),
                 R.id.button_resend, "field 'buttonResend'",
                 ImageView.class);
         // Both resend and verify go to the same onButtonClick, which switches on the view id.
         fragment.buttonResend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onButtonClick(view);
             }
         });
@@ -44,7 +44,7 @@ public class PincodeFragment_ViewBinding implements Unbinder {
                 R.id.button_verify, "method 'onButtonClick'")
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void doClick(View view) {
                         fragment.onButtonClick(view);
                     }
                 });

@@ -25,7 +25,7 @@ public class Promo01Fragment extends Fragment {
     private View rootView;
     private ArrayList<Promo> promos;
 
-    @BindView
+    @BindView(R.id.textview_promo_period)
     RobotoTextView textViewPromoPeriod;
 
     private void bindViews() {
@@ -38,11 +38,11 @@ public class Promo01Fragment extends Fragment {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, promos stays null and showPromoPeriod would fail.
-        if (k() != null) {
-            promos = k().getParcelableArrayList(KeyNames.KEY_PROMO);
+        if (getArguments() != null) {
+            promos = getArguments().getParcelableArrayList(KeyNames.KEY_PROMO);
         }
     }
 
@@ -55,13 +55,13 @@ public class Promo01Fragment extends Fragment {
     }
 
     /**
-     * The list is stored under KEY_PROMO, the same key read back in X.
+     * The list is stored under KEY_PROMO, the same key read back in onCreate.
      */
     public Promo01Fragment newInstance(ArrayList<Promo> promos) {
         Promo01Fragment fragment = new Promo01Fragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(KeyNames.KEY_PROMO, promos);
-        fragment.Y0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -14,7 +14,7 @@ import ph.fenvizo.kweez.view.RobotoTextView;
 public class Promo01Fragment_ViewBinding implements Unbinder {
 
     public Promo01Fragment_ViewBinding(Promo01Fragment fragment, View source) {
-        fragment.textViewPromoPeriod = Utils.c(source,
+        fragment.textViewPromoPeriod = Utils.findRequiredViewAsType(source,
                 R.id.textview_promo_period, "field 'textViewPromoPeriod'",
                 RobotoTextView.class);
     }

@@ -24,9 +24,9 @@ public class PromoFragment extends Fragment {
     private String imageUrl;
     private View rootView;
 
-    @BindView
+    @BindView(R.id.layout_main)
     View layoutMain;
-    @BindView
+    @BindView(R.id.imageview_banner)
     ImageView imageViewBanner;
 
     private void bindViews() {
@@ -34,13 +34,13 @@ public class PromoFragment extends Fragment {
     }
 
     /**
-     * The URL is stored under KEY_BANNER_LINK, the key X reads it back from.
+     * The URL is stored under KEY_BANNER_LINK, the key onCreate reads it back from.
      */
     public static PromoFragment newInstance(String imageUrl) {
         PromoFragment fragment = new PromoFragment();
         Bundle bundle = new Bundle();
         bundle.putString(KeyNames.KEY_BANNER_LINK, imageUrl);
-        fragment.Y0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -48,16 +48,16 @@ public class PromoFragment extends Fragment {
      * Loads imageUrl into imageViewBanner. imageUrl stays null when the fragment has no arguments.
      */
     private void loadBanner() {
-        b.b.a.c_2.u(f()).u(imageUrl).d()
-                .g(DiskCacheStrategy.a)
-                .y0(imageViewBanner);
+        com.bumptech.glide.Glide.with(getActivity()).load(imageUrl).centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageViewBanner);
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        if (k() != null) {
-            imageUrl = k().getString(KeyNames.KEY_BANNER_LINK);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUrl = getArguments().getString(KeyNames.KEY_BANNER_LINK);
         }
     }
 

@@ -16,7 +16,7 @@ public class PromoFragment_ViewBinding implements Unbinder {
     public PromoFragment_ViewBinding(PromoFragment fragment, View source) {
         fragment.layoutMain = Utils.findRequiredView(source,
                 R.id.layout_main, "field 'layoutMain'");
-        fragment.imageViewBanner = Utils.c(source,
+        fragment.imageViewBanner = Utils.findRequiredViewAsType(source,
                 R.id.imageview_banner, "field 'imageViewBanner'",
                 ImageView.class);
     }

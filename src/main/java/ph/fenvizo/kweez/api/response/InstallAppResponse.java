@@ -1,6 +1,6 @@
 package ph.fenvizo.kweez.api.response;
 
-import b.d.b.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status and StatusCode are both kept as strings, so callers compare text, not numbers. Either is
@@ -8,9 +8,9 @@ import b.d.b.v.c_2;
  */
 public class InstallAppResponse {
 
-    @c_2("Status")
+    @SerializedName("Status")
     private String Status;
-    @c_2("StatusCode")
+    @SerializedName("StatusCode")
     private String StatusCode;
 
     public String getStatus() {

@@ -1,0 +1,12 @@
+// Stand-in for UltimateRecyclerView's UltimateRecyclerviewViewHolder.
+package com.marshalchen.ultimaterecyclerview;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class UltimateRecyclerviewViewHolder extends RecyclerView.ViewHolder {
+
+    public UltimateRecyclerviewViewHolder(View itemView) {
+        super(itemView);
+    }
+}
