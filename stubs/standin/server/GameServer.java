@@ -59,7 +59,7 @@ public class GameServer extends WebSocketListener {
             + "markets:[{_id:1,name:'Load',products:[{_id:1,name:'10 Load',description:'Prepaid load',productCode:'LOAD10',points:50,isRaffle:false},"
             + "{_id:2,name:'50 Load',description:'Prepaid load',productCode:'LOAD50',points:200,isRaffle:false}]},"
             + "{_id:2,name:'Raffle',products:[{_id:3,name:'Raffle entry',description:'One raffle entry',productCode:'RAFFLE',points:10,isRaffle:true}]}],"
-            + "promos:[{_id:1,title:'Kweez Raffle',description:'Win prizes in the monthly raffle.',mechanics:'Each entry costs 10 bling.',"
+            + "promos:[{_id:1,title:'Monthly Raffle',description:'Win prizes in the monthly raffle.',mechanics:'Each entry costs 10 bling.',"
             + "raffleLink:'" + AppConstants.baseUrl + "raffle',bannerLink:['" + AppConstants.baseUrl + "img/promo.png'],active:true}],"
             + "announcements:[{_id:1,mTitle:'Welcome',mMessage:'The live battle starts soon.'}]}";
     private static final int LIFE = 5;

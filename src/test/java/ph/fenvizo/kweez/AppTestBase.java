@@ -1,0 +1,111 @@
+package ph.fenvizo.kweez;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import app.socket.model.SocketEventType;
+import app.util.PreferenceStore;
+import ph.fenvizo.kweez.application.AppController;
+import ph.fenvizo.kweez.model.Player;
+import standin.server.GameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the stand-in game server, which starts before the
+ * Application connects to it and serves every test of the class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static GameServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameServer();
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Before
+    public void resetHost() {
+        // The host has no media decoder: every sound and video reads as one second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        synchronized (server.received) {
+            server.received.clear();
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock 10 ms on each turn, until the condition holds; fails after 10 s.
+     */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("Timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits for the app to send this event and returns its data.
+     */
+    protected static JSONObject sent(String event) {
+        waitFor(() -> server.last(event) != null);
+        return server.last(event).optJSONObject("data");
+    }
+
+    /**
+     * Waits for the app to start an activity, checks its class and creates it with its intent.
+     */
+    protected static <T extends Activity> T next(Class<T> type) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /**
+     * Registers a player on the server, stores it as the app's player and joins the socket with
+     * it, as SplashActivity does before it opens MainActivity. Returns the server's player.
+     */
+    protected static JSONObject signIn(String mobileNumber, String nickname) throws Exception {
+        JSONObject player = server.addPlayer(mobileNumber, nickname);
+        AppController app = AppController.getInstance();
+        new PreferenceStore(app).savePlayer(app.jsonParser.fromJson(player.toString(), Player.class));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobileNumber", mobileNumber);
+        params.put("nickname", nickname);
+        app.sendRequest(SocketEventType.JOIN, params);
+        sent("JOIN");
+        return player;
+    }
+}
