@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -30,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Listens at AppConstants' address. Replies, and the pushes a client's message causes, go out at
@@ -49,6 +51,7 @@ public class GameServer extends WebSocketListener {
             + "{_id:11,topicId:'1',questionType:1,text:'Which planet is the Red Planet?',choices:['Venus','Mars','Jupiter','Mercury'],answer:'Mars'},"
             + "{_id:12,topicId:'1',questionType:1,text:'What gas do plants take in?',choices:['Oxygen','Nitrogen','Carbon dioxide','Helium'],answer:'Carbon dioxide'},"
             + "{_id:13,topicId:'1',questionType:1,text:'How many legs has a spider?',choices:['Six','Eight','Ten','Twelve'],answer:'Eight'},"
+            + "{_id:24,topicId:'2',questionType:4,text:'Which flag is this?',image:'" + AppConstants.baseUrl + "img/flag.png',choices:['Japan','Philippines','Korea','China'],answer:'Philippines'},"
             + "{_id:21,topicId:'2',questionType:1,text:'What is the capital?',choices:['Cebu','Davao','Manila','Baguio'],answer:'Manila'},"
             + "{_id:22,topicId:'2',questionType:1,text:'Which is the largest island?',choices:['Luzon','Mindanao','Samar','Panay'],answer:'Luzon'},"
             + "{_id:23,topicId:'2',questionType:1,text:'Who is the national hero?',choices:['Bonifacio','Mabini','Luna','Rizal'],answer:'Rizal'}],"
@@ -62,6 +65,8 @@ public class GameServer extends WebSocketListener {
             + "promos:[{_id:1,title:'Monthly Raffle',description:'Win prizes in the monthly raffle.',mechanics:'Each entry costs 10 bling.',"
             + "raffleLink:'" + AppConstants.baseUrl + "raffle',bannerLink:['" + AppConstants.baseUrl + "img/promo.png'],active:true}],"
             + "announcements:[{_id:1,mTitle:'Welcome',mMessage:'The live battle starts soon.'}]}";
+    // Every image the seed names is this 1x1 PNG.
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final int LIFE = 5;
     private static final int BLING = 15;
 
@@ -69,6 +74,7 @@ public class GameServer extends WebSocketListener {
     public long eventDate = System.currentTimeMillis() + 3 * 60 * 1000;
     private final MockWebServer server = new MockWebServer();
     private final JSONObject seed = new JSONObject(SEED);
+    public final JSONArray announcements = seed.getJSONArray("announcements");
     private final Map<String, JSONObject> players = new LinkedHashMap<>();
     private final Map<Integer, JSONArray> notifications = new HashMap<>();
     private final Map<Integer, JSONObject> quizzes = new HashMap<>();
@@ -220,9 +226,9 @@ public class GameServer extends WebSocketListener {
     }
 
     /**
-     * Sends the push the game in progress waits on: the live lobby's MULTIPLAYER_USERS and
-     * START_GAME; else the answer to the current question if nobody answered it; else the next
-     * question; else the result. Does nothing when no game is in progress.
+     * Sends the push the game in progress waits on: the live lobby's MULTIPLAYER_USERS,
+     * EVENT_SCHEDULE and START_GAME; else the answer to the current question if nobody answered
+     * it; else the next question; else the result. Does nothing when no game is in progress.
      */
     public synchronized void next() {
         try {
@@ -232,6 +238,7 @@ public class GameServer extends WebSocketListener {
             if (!started) {
                 started = true;
                 push("MULTIPLAYER_USERS", new JSONObject().put("numberOfUsers", String.valueOf(joined.size())));
+                push("EVENT_SCHEDULE", new JSONObject().put("scheduleId", seed.getJSONObject("live").getInt("_id")));
                 push("START_GAME", new JSONObject().put("scheduleId", seed.getJSONObject("live").getInt("_id")));
             } else if (index >= 0 && !revealed) {
                 reveal();
@@ -261,6 +268,9 @@ public class GameServer extends WebSocketListener {
             if (path.equals(URI.create(AppConstants.socketUrl).getPath())) {
                 boolean token = AppConstants.bearerToken.equals(request.getHeader(AppConstants.websocketProtocolHeader));
                 return token ? new MockResponse().withWebSocketUpgrade(this) : new MockResponse().setResponseCode(401);
+            }
+            if (path.startsWith("/img/")) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
             }
             String body = request.getBody().readUtf8();
             JSONObject data = new JSONObject(body.isEmpty() ? "{}" : body);
@@ -363,7 +373,7 @@ public class GameServer extends WebSocketListener {
                     data.put("topics", seed.getJSONArray("topics"));
                     break;
                 case "ANNOUNCEMENTS":
-                    out = seed.getJSONArray("announcements");
+                    out = announcements;
                     break;
                 case "MARKETPLACE":
                     out = seed.getJSONArray("markets");
@@ -642,8 +652,8 @@ public class GameServer extends WebSocketListener {
     }
 
     /**
-     * Scores the current question and pushes its answer: the player's answer as sent, a seeded
-     * opponent's right on every other question.
+     * Scores the current question (the player's answer as sent, a seeded opponent's right on every
+     * other question) and pushes its right answer.
      */
     private void reveal() throws JSONException {
         revealed = true;
@@ -664,7 +674,7 @@ public class GameServer extends WebSocketListener {
                 score.put("points", score.getInt("points") + (correct ? 20 - seconds : 0)).put(count, score.getInt(count) + 1)
                         .put("time", score.getDouble("time") + seconds);
                 data.put(side, new JSONObject().put("playerId", id).put("nickname", score.getString("nickname"))
-                        .put("points", score.getInt("points")).put("answer", answer).put("correct", correct)
+                        .put("points", score.getInt("points")).put("answer", right).put("correct", correct)
                         .put("hasAnswer", !answer.isEmpty()));
             }
             push("CORRECT_ANSWER", data);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -107,5 +108,14 @@ public abstract class AppTestBase {
         app.sendRequest(SocketEventType.JOIN, params);
         sent("JOIN");
         return player;
+    }
+
+    /**
+     * Runs what is due on the main looper, such as butterknife's re-enabling of clicks after the
+     * last one, which would otherwise stay off for the next test.
+     */
+    @After
+    public void idleHost() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

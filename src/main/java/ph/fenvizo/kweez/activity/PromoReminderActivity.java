@@ -118,6 +118,10 @@ public class PromoReminderActivity extends BaseBillingActivity implements Socket
             messageText = "Increase your chances of winning, subscribe to the service. For each billed transaction, you get 1 raffle entry.";
         }
 
+        if (callToAction.isBuyOnDemand()) {
+            buttonBuy.setVisibility(View.VISIBLE);
+        }
+
         // An unregistered player with zero entries is asked to subscribe first. Otherwise the
         // player is asked to register.
         if (callToAction.isRegisterPromo() && !player.isRegistered()) {

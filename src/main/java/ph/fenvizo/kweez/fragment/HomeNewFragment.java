@@ -142,7 +142,7 @@ public class HomeNewFragment extends Fragment {
             public void onEventScheduled(EventSchedule eventSchedule, Player player) {
                 if (eventSchedule != null && Long.valueOf(eventSchedule.getRemainingTime()) > 0) {
                     // set values and animate in the bling, date, and time views
-                    setDateText(DateUtils.formatDate(eventSchedule.getEventDate()));
+                    setDateText(DateUtils.formatShortDate(eventSchedule.getEventDate()));
                     setTimeText(DateUtils.formatTime(eventSchedule.getEventDate()));
                     // The amount goes first so that setBlingText enlarges only the number. The
                     // label follows on the second line.
