@@ -1,8 +1,10 @@
 package ph.fenvizo.kweez;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -13,19 +15,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
+import app.database.AppDatabase;
+import app.database.DatabaseHelper;
+import app.database.table.ProductTable;
+import app.database.table.TopicTable;
 import app.socket.model.SocketEventType;
 import app.util.PreferenceStore;
 import ph.fenvizo.kweez.application.AppController;
 import ph.fenvizo.kweez.model.Player;
 import standin.server.GameServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +59,7 @@ public abstract class AppTestBase {
     public void resetHost() {
         // The host has no media decoder: every sound and video reads as one second long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        synchronized (server.received) {
-            server.received.clear();
-        }
+        forget();
     }
 
     /**
@@ -85,13 +89,63 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Waits for the app to start an activity, checks its class and creates it with its intent.
+     * Waits for the app to start an activity of this type, passing over others, and returns its intent.
+     */
+    protected static Intent started(Class<? extends Activity> type) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && intent[0].getComponent().getClassName().equals(type.getName()));
+        return intent[0];
+    }
+
+    /**
+     * Creates the next activity of this type that the app started, with its intent.
      */
     protected static <T extends Activity> T next(Class<T> type) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /**
+     * Waits for a dialog of this type to show and returns it.
+     */
+    protected static <T extends Dialog> T dialog(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * The text of a view in an activity or a dialog.
+     */
+    protected static String text(Object from, int id) {
+        TextView view = from instanceof Dialog ? ((Dialog) from).findViewById(id) : ((Activity) from).findViewById(id);
+        return view.getText().toString();
+    }
+
+    /**
+     * Clicks a view in an activity or a dialog, after the click before it has been let through.
+     */
+    protected static void click(Object from, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        (from instanceof Dialog ? ((Dialog) from).findViewById(id) : ((Activity) from).findViewById(id)).performClick();
+    }
+
+    /**
+     * Forgets what the server received so far.
+     */
+    protected static void forget() {
+        synchronized (server.received) {
+            server.received.clear();
+        }
+    }
+
+    /**
+     * Empties the stored topics and products, as SplashActivity does at each start.
+     */
+    protected static void clearTables() {
+        DatabaseHelper.init(RuntimeEnvironment.getApplication(), new AppDatabase());
+        new TopicTable().clearTable();
+        new ProductTable().clearTable();
     }
 
     /**

@@ -16,10 +16,8 @@ import ph.fenvizo.kweez.activity.QuickPlayActivity;
 import ph.fenvizo.kweez.activity.QuickPlayResultActivity;
 
 import static org.junit.Assert.assertEquals;
-import static ph.fenvizo.kweez.QuickPlayTest.open;
 import static ph.fenvizo.kweez.QuickPlayTest.playOut;
 import static ph.fenvizo.kweez.QuickPlayTest.row;
-import static ph.fenvizo.kweez.QuickPlayTest.text;
 
 public class ChallengesTest extends AppTestBase {
 
@@ -46,19 +44,19 @@ public class ChallengesTest extends AppTestBase {
         assertEquals("1", text(main.get(), R.id.textview_lose));
         invite.findViewById(R.id.accept).performClick();
         JSONObject accept = sent("ACCEPT_CHALLENGE");
-        QuickPlayActivity battle = open(QuickPlayActivity.class);
+        QuickPlayActivity battle = next(QuickPlayActivity.class);
         assertEquals("MARIA", text(battle, R.id.textview_from));
         assertEquals("HANS", text(battle, R.id.textview_to));
         assertEquals(battle.getIntent().getIntExtra("quizId", 0), accept.getInt("quizId"));
 
         playOut(battle, 3);
-        open(QuickPlayResultActivity.class).finish();
+        next(QuickPlayResultActivity.class).finish();
         main.pause().resume();
         row(main.get(), 1).findViewById(R.id.view_result).performClick();
         JSONObject asked = sent("QUIZ_RESULT");
         assertEquals(accept.getInt("quizId"), asked.getInt("quizId"));
         assertEquals("09173000001", asked.getString("mobileNumber"));
-        QuickPlayResultActivity result = open(QuickPlayResultActivity.class);
+        QuickPlayResultActivity result = next(QuickPlayResultActivity.class);
         assertEquals("Science", text(result, R.id.textview_topic));
         assertEquals("MARIA", text(result, R.id.textview_from_name));
         assertEquals("HANS", text(result, R.id.textview_to_name));
@@ -99,16 +97,16 @@ public class ChallengesTest extends AppTestBase {
         assertEquals(me.getInt("_id"), sent("NOTIFICATIONS").getInt("playerId"));
         row(screen.get(), 0).findViewById(R.id.accept).performClick();
         JSONObject accept = sent("ACCEPT_CHALLENGE");
-        QuickPlayActivity battle = open(QuickPlayActivity.class);
+        QuickPlayActivity battle = next(QuickPlayActivity.class);
         assertEquals("MARIA", text(battle, R.id.textview_from));
         assertEquals("KIM", text(battle, R.id.textview_to));
 
         playOut(battle, 3);
-        open(QuickPlayResultActivity.class).finish();
+        next(QuickPlayResultActivity.class).finish();
         screen.pause().resume();
         row(screen.get(), 1).findViewById(R.id.view_result).performClick();
         assertEquals(accept.getInt("quizId"), sent("QUIZ_RESULT").getInt("quizId"));
-        QuickPlayResultActivity result = open(QuickPlayResultActivity.class);
+        QuickPlayResultActivity result = next(QuickPlayResultActivity.class);
         assertEquals("KIM", text(result, R.id.textview_to_name));
         assertEquals("You lose", text(result, R.id.textview_status));
     }

@@ -13,8 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.database.AppDatabase;
-import app.database.DatabaseHelper;
 import app.database.table.TopicTable;
 import app.util.PreferenceStore;
 import ph.fenvizo.kweez.activity.BeforeEventActivity;
@@ -33,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestBase {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /**
      * Signs in, empties the topic table as SplashActivity does, and opens the home screen with the
      * next event this far away.
@@ -44,19 +38,8 @@ public class HomeTest extends AppTestBase {
     private static MainActivity home(String mobile, long eventIn) throws Exception {
         server.eventDate = System.currentTimeMillis() + eventIn;
         signIn(mobile, "ANA");
-        DatabaseHelper.init(RuntimeEnvironment.getApplication(), new AppDatabase());
-        new TopicTable().clearTable();
+        clearTables();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /**
-     * Waits for the app to start an activity of this type, passing over others; returns its intent.
-     */
-    static Intent started(Class<? extends Activity> type) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && intent[0].getComponent().getClassName().equals(type.getName()));
-        return intent[0];
     }
 
     private static boolean startedAny(Class<? extends Activity> type) {

@@ -53,8 +53,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ph.fenvizo.kweez.HomeTest.started;
-import static ph.fenvizo.kweez.HomeTest.text;
 
 public class LiveEventTest extends AppTestBase {
 

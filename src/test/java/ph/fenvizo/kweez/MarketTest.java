@@ -1,7 +1,6 @@
 package ph.fenvizo.kweez;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,16 +14,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.database.AppDatabase;
-import app.database.DatabaseHelper;
-import app.database.table.ProductTable;
-import app.database.table.TopicTable;
 import app.network.AppConstants;
 import app.util.KeyNames;
 import app.util.PreferenceStore;
@@ -69,47 +63,12 @@ public class MarketTest extends AppTestBase {
     }
 
     /**
-     * Empties the stored topics and products, as SplashActivity does at each start.
-     */
-    static void clearTables() {
-        DatabaseHelper.init(RuntimeEnvironment.getApplication(), new AppDatabase());
-        new TopicTable().clearTable();
-        new ProductTable().clearTable();
-    }
-
-    /**
      * Changes the server's player and stores it as the app's player.
      */
     static void setPlayer(String mobile, int coins, boolean subscribed, boolean billed) throws Exception {
         JSONObject player = server.player(mobile).put("coins", coins).put("subscribed", subscribed).put("billed", billed);
         AppController app = AppController.getInstance();
         new PreferenceStore(app).savePlayer(app.jsonParser.fromJson(player.toString(), Player.class));
-    }
-
-    /**
-     * Waits for the app to start an activity of this type, passing over any started after it, and returns its intent.
-     */
-    static Intent started(Class<? extends Activity> type) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && intent[0].getComponent().getClassName().equals(type.getName()));
-        return intent[0];
-    }
-
-    static String text(Object from, int id) {
-        TextView view = from instanceof Dialog ? ((Dialog) from).findViewById(id) : ((Activity) from).findViewById(id);
-        return view.getText().toString();
-    }
-
-    static <T extends Dialog> T dialog(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
-    static void click(Object from, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        (from instanceof Dialog ? ((Dialog) from).findViewById(id) : ((Activity) from).findViewById(id)).performClick();
     }
 
     private static void tap(MainActivity main, int row) {

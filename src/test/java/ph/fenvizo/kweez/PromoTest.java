@@ -43,12 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ph.fenvizo.kweez.MarketTest.clearTables;
-import static ph.fenvizo.kweez.MarketTest.click;
-import static ph.fenvizo.kweez.MarketTest.dialog;
 import static ph.fenvizo.kweez.MarketTest.setPlayer;
-import static ph.fenvizo.kweez.MarketTest.started;
-import static ph.fenvizo.kweez.MarketTest.text;
 
 public class PromoTest extends AppTestBase {
 

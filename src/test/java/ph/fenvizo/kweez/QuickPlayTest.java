@@ -38,21 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QuickPlayTest extends AppTestBase {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Creates the next activity the app started of this type; the screens the session start opens
-     * over home (the promo, the live event soon) are passed over.
-     */
-    static <T extends Activity> T open(Class<T> type) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && intent[0].getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
-    }
-
     /**
      * Waits until the screen's list shows a row at this position, and returns that row.
      */
@@ -76,14 +61,14 @@ public class QuickPlayTest extends AppTestBase {
     private static QuickPlayActivity pickTopic(MainActivity main, int position) {
         waitFor(() -> new TopicTable().getTopics().size() == 2);
         main.findViewById(R.id.button_quickplay).performClick();
-        CategoryListActivity list = open(CategoryListActivity.class);
+        CategoryListActivity list = next(CategoryListActivity.class);
         RecyclerView topics = list.findViewById(R.id.recyclerview);
         assertEquals(2, topics.getAdapter().getItemCount());
         topics.findViewHolderForAdapterPosition(position).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SearchOpponentDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
-        return open(QuickPlayActivity.class);
+        return next(QuickPlayActivity.class);
     }
 
     private static QuickPlayActivity pickTopic(int position) {
@@ -110,12 +95,6 @@ public class QuickPlayTest extends AppTestBase {
             server.next();
         }
         server.next();
-    }
-
-    static void forget() {
-        synchronized (server.received) {
-            server.received.clear();
-        }
     }
 
     @Test
@@ -148,7 +127,7 @@ public class QuickPlayTest extends AppTestBase {
         assertEquals("16", text(battle, R.id.textview_points_to));
         assertEquals(R.drawable.btn_ques_green, background(choices.getChildAt(1)));
         playOut(battle, 2);
-        QuickPlayResultActivity result = open(QuickPlayResultActivity.class);
+        QuickPlayResultActivity result = next(QuickPlayResultActivity.class);
         assertTrue(battle.isFinishing());
         assertEquals("Science", text(result, R.id.textview_topic));
         assertEquals("BEN", text(result, R.id.textview_from_name));
@@ -249,11 +228,11 @@ public class QuickPlayTest extends AppTestBase {
         signIn("09172000007", "GINO");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         playOut(pickTopic(main.get(), 0), 3);
-        open(QuickPlayResultActivity.class).findViewById(R.id.button_home).performClick();
+        next(QuickPlayResultActivity.class).findViewById(R.id.button_home).performClick();
         main.pause().resume();
         main.get().findViewById(R.id.action_challenges).performClick();
         row(main.get(), 1).findViewById(R.id.view_result).performClick();
-        QuickPlayResultActivity result = open(QuickPlayResultActivity.class);
+        QuickPlayResultActivity result = next(QuickPlayResultActivity.class);
         assertEquals("GINO", text(result, R.id.textview_from_name));
         result.findViewById(R.id.button_play_again).performClick();
         assertTrue(result.isFinishing());
@@ -262,7 +241,7 @@ public class QuickPlayTest extends AppTestBase {
         JSONObject invite = sent("INVITE_CHALLENGE");
         assertEquals(1, invite.getInt("topicId"));
         assertEquals(server.player("09170000001").getInt("_id"), invite.getInt("opponentId"));
-        QuickPlayActivity battle = open(QuickPlayActivity.class);
+        QuickPlayActivity battle = next(QuickPlayActivity.class);
         assertEquals("GINO", text(battle, R.id.textview_from));
         assertEquals("MARIA", text(battle, R.id.textview_to));
         assertEquals("Question 1/3", text(battle, R.id.textview_question_number));

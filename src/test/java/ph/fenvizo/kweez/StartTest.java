@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -223,14 +222,6 @@ public class StartTest extends AppTestBase {
     private static JSONObject version(String name, int minor) throws Exception {
         return new JSONObject().put("event", "VERSION").put("status", true)
                 .put("data", new JSONObject().put("versionString", name).put("major", 1).put("minor", minor).put("fixes", 0));
-    }
-
-    /**
-     * Waits for a dialog of this type to show and returns it.
-     */
-    private static Dialog dialog(Class<? extends Dialog> type) {
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
     }
 
     /**
