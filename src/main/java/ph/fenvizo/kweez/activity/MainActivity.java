@@ -471,11 +471,8 @@ public class MainActivity
         appController.sendRequest(SocketEventType.MARKETPLACE, body);
     }
 
-    public void onSearchToggled(boolean show) {
-    }
-
     @Override
-    public void onConnectionChanged(boolean isConnected) {
+    public void onConnectionChanged(boolean show) {
     }
 
     @Override
