@@ -15,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -28,6 +30,7 @@ import app.database.table.ProductTable;
 import app.database.table.TopicTable;
 import app.socket.model.SocketEventType;
 import app.util.PreferenceStore;
+import ph.fenvizo.kweez.activity.MainActivity;
 import ph.fenvizo.kweez.application.AppController;
 import ph.fenvizo.kweez.model.Player;
 import standin.server.GameServer;
@@ -146,6 +149,23 @@ public abstract class AppTestBase {
         DatabaseHelper.init(RuntimeEnvironment.getApplication(), new AppDatabase());
         new TopicTable().clearTable();
         new ProductTable().clearTable();
+    }
+
+    /**
+     * Waits until MainActivity has handled the event schedule its home tab asks for when it resumes,
+     * so that the reply can't reach the tab after a test has left it.
+     */
+    protected static ActivityController<MainActivity> scheduled(ActivityController<MainActivity> main) {
+        waitFor(() -> ReflectionHelpers.getField(main.get(), "eventSchedule") != null);
+        return main;
+    }
+
+    /**
+     * Brings MainActivity back, as closing the screen above it does, and waits for its schedule.
+     */
+    protected static void resume(ActivityController<MainActivity> main) {
+        ReflectionHelpers.setField(main.get(), "eventSchedule", null);
+        scheduled(main.pause().resume());
     }
 
     /**

@@ -26,7 +26,7 @@ public class ChallengesTest extends AppTestBase {
     }
 
     private static ActivityController<MainActivity> tab(int id) {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = scheduled(Robolectric.buildActivity(MainActivity.class).setup());
         main.get().findViewById(id).performClick();
         return main;
     }

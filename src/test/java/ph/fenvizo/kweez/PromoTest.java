@@ -56,7 +56,7 @@ public class PromoTest extends AppTestBase {
         signIn(mobile, "CARL");
         setPlayer(mobile, coins, subscribed, true);
         clearTables();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return scheduled(Robolectric.buildActivity(MainActivity.class, intent).setup()).get();
     }
 
     private static Intent reminder(String callToAction) {

@@ -229,7 +229,7 @@ public class QuickPlayTest extends AppTestBase {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         playOut(pickTopic(main.get(), 0), 3);
         next(QuickPlayResultActivity.class).findViewById(R.id.button_home).performClick();
-        main.pause().resume();
+        resume(main);
         main.get().findViewById(R.id.action_challenges).performClick();
         row(main.get(), 1).findViewById(R.id.view_result).performClick();
         QuickPlayResultActivity result = next(QuickPlayResultActivity.class);
