@@ -169,6 +169,15 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Changes the server's player and stores it as the app's player.
+     */
+    protected static void setPlayer(String mobile, int coins, boolean subscribed, boolean billed) throws Exception {
+        JSONObject player = server.player(mobile).put("coins", coins).put("subscribed", subscribed).put("billed", billed);
+        AppController app = AppController.getInstance();
+        new PreferenceStore(app).savePlayer(app.jsonParser.fromJson(player.toString(), Player.class));
+    }
+
+    /**
      * Registers a player on the server, stores it as the app's player and joins the socket with
      * it, as SplashActivity does before it opens MainActivity. Returns the server's player.
      */

@@ -45,7 +45,6 @@ import ph.fenvizo.kweez.dialog.LivesDialog;
 import ph.fenvizo.kweez.dialog.PopUpDialog;
 import ph.fenvizo.kweez.model.CallToAction;
 import ph.fenvizo.kweez.model.EventSchedule;
-import ph.fenvizo.kweez.model.Player;
 import ph.fenvizo.kweez.model.Winner;
 
 import static org.junit.Assert.assertEquals;
@@ -68,24 +67,13 @@ public class LiveEventTest extends AppTestBase {
      */
     @After
     public void leave() {
-        synchronized (server.received) {
-            server.received.clear();
-        }
+        forget();
         AppController.getInstance().sendRequest(SocketEventType.MULTIPLAYER_DISCONNECT, new HashMap<>());
         sent("MULTIPLAYER_DISCONNECT");
     }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /**
-     * Signs in a player with this subscription, billing and coins, on the server and in the app.
-     */
-    private static void player(String mobile, boolean subscribed, boolean billed, int coins) throws Exception {
-        JSONObject json = signIn(mobile, "ANA").put("subscribed", subscribed).put("billed", billed).put("coins", coins);
-        Player player = AppController.getInstance().jsonParser.fromJson(json.toString(), Player.class);
-        new PreferenceStore(RuntimeEnvironment.getApplication()).savePlayer(player);
     }
 
     /**
@@ -165,7 +153,8 @@ public class LiveEventTest extends AppTestBase {
         assertEquals("It's time!", text(ending, R.id.textview_timer));
         assertTrue(ending.isFinishing());
 
-        player("09173000002", false, false, 4);
+        signIn("09173000002", "ANA");
+        setPlayer("09173000002", 4, false, false);
         BeforeEventActivity near = lobby(180000, "{}");
         assertEquals(View.GONE, near.findViewById(R.id.button_join).getVisibility());
         assertEquals(View.VISIBLE, near.findViewById(R.id.button_subscribe).getVisibility());
@@ -284,7 +273,8 @@ public class LiveEventTest extends AppTestBase {
 
     @Test
     public void wrongAnswerWithoutALifeEliminatesAndLoses() throws Exception {
-        player("09173000009", true, false, 0);
+        signIn("09173000009", "ANA");
+        setPlayer("09173000009", 0, true, false);
         QuizBattleActivity quiz = quiz();
         play(quiz, 0, 0);
         PopUpDialog noLives = (PopUpDialog) ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);

@@ -30,7 +30,6 @@ import ph.fenvizo.kweez.application.AppController;
 import ph.fenvizo.kweez.dialog.RaffleEntriesDialog;
 import ph.fenvizo.kweez.dialog.RedeemConfirmDialog;
 import ph.fenvizo.kweez.dialog.RedeemDialog;
-import ph.fenvizo.kweez.model.Player;
 import ph.fenvizo.kweez.model.Promo;
 
 import static org.junit.Assert.assertEquals;
@@ -60,15 +59,6 @@ public class MarketTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.recyclerview) != null
                 && ((RecyclerView) main.findViewById(R.id.recyclerview)).getChildCount() == 3);
         return main;
-    }
-
-    /**
-     * Changes the server's player and stores it as the app's player.
-     */
-    static void setPlayer(String mobile, int coins, boolean subscribed, boolean billed) throws Exception {
-        JSONObject player = server.player(mobile).put("coins", coins).put("subscribed", subscribed).put("billed", billed);
-        AppController app = AppController.getInstance();
-        new PreferenceStore(app).savePlayer(app.jsonParser.fromJson(player.toString(), Player.class));
     }
 
     private static void tap(MainActivity main, int row) {

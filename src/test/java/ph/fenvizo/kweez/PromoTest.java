@@ -43,7 +43,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ph.fenvizo.kweez.MarketTest.setPlayer;
 
 public class PromoTest extends AppTestBase {
 
