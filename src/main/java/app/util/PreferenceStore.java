@@ -154,6 +154,10 @@ public class PreferenceStore {
         writeBoolean("isRegistered", player.isRegistered());
     }
 
+    public void setTutorial(boolean isTutorial) {
+        writeBoolean("isTutorial", isTutorial);
+    }
+
     public void setUuid(String uuid) {
         writeString("uuid", uuid);
     }

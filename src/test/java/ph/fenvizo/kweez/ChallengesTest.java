@@ -49,7 +49,7 @@ public class ChallengesTest extends AppTestBase {
         assertEquals("HANS", text(battle, R.id.textview_to));
         assertEquals(battle.getIntent().getIntExtra("quizId", 0), accept.getInt("quizId"));
 
-        playOut(battle, 3);
+        playOut(battle, 7);
         next(QuickPlayResultActivity.class).finish();
         main.pause().resume();
         row(main.get(), 1).findViewById(R.id.view_result).performClick();
@@ -101,7 +101,7 @@ public class ChallengesTest extends AppTestBase {
         assertEquals("MARIA", text(battle, R.id.textview_from));
         assertEquals("KIM", text(battle, R.id.textview_to));
 
-        playOut(battle, 3);
+        playOut(battle, 7);
         next(QuickPlayResultActivity.class).finish();
         screen.pause().resume();
         row(screen.get(), 1).findViewById(R.id.view_result).performClick();

@@ -3,10 +3,10 @@ package ph.fenvizo.kweez;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +17,7 @@ import app.database.table.TopicTable;
 import app.util.PreferenceStore;
 import ph.fenvizo.kweez.activity.BeforeEventActivity;
 import ph.fenvizo.kweez.activity.MainActivity;
+import ph.fenvizo.kweez.dialog.AnnouncementDialog;
 import ph.fenvizo.kweez.dialog.ReferralDialog;
 import ph.fenvizo.kweez.fragment.ChallengesFragment;
 import ph.fenvizo.kweez.fragment.HomeNewFragment;
@@ -111,19 +112,15 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void announcementsLeadToPromosOrTheReferralPrompt() throws Exception {
-        home("09172000004", 24 * 3600 * 1000L);
-        sent("PROMOS");
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ReferralDialog);
-
-        JSONObject announcement = (JSONObject) server.announcements.remove(0);
-        try {
-            home("09172000005", 24 * 3600 * 1000L);
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReferralDialog);
-        } finally {
-            server.announcements.put(announcement);
-        }
-        ReferralDialog referral = (ReferralDialog) ShadowDialog.getLatestDialog();
+    public void announcementsLeadToTheReferralPromptOnceADay() throws Exception {
+        home("09172000005", 24 * 3600 * 1000L);
+        AnnouncementDialog news = dialog(AnnouncementDialog.class);
+        RecyclerView list = news.findViewById(R.id.recyclerview);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Welcome", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        click(news, R.id.button_ok);
+        assertFalse(news.isShowing());
+        ReferralDialog referral = dialog(ReferralDialog.class);
         TextView code = referral.findViewById(R.id.edittext_referral_code);
         code.setText("kwz01");
         referral.findViewById(R.id.button_neutral).performClick();
@@ -137,5 +134,12 @@ public class HomeTest extends AppTestBase {
         sent("PROMOS");
         waitFor(() -> "Referred by MARIA".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(referral.isShowing());
+
+        // A second start the same day goes straight to the promos.
+        forget();
+        clearTables();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        sent("PROMOS");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AnnouncementDialog);
     }
 }

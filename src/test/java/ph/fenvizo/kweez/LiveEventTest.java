@@ -137,7 +137,7 @@ public class LiveEventTest extends AppTestBase {
     @Test
     public void lobbyButtonsFollowTheTimeTheCallToActionAndLives() throws Exception {
         signIn("09173000002", "ANA");
-        BeforeEventActivity far = lobby(600000, "{referFriend:true,subscribe:true}");
+        BeforeEventActivity far = lobby(63 * 60000, "{referFriend:true,subscribe:true}");
         assertEquals(View.GONE, far.findViewById(R.id.button_join).getVisibility());
         assertEquals(View.VISIBLE, far.findViewById(R.id.button_refer).getVisibility());
         assertEquals(View.VISIBLE, far.findViewById(R.id.button_subscribe).getVisibility());

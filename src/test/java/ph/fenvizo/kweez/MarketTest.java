@@ -52,6 +52,8 @@ public class MarketTest extends AppTestBase {
         signIn(mobile, "BEA");
         clearTables();
         setPlayer(mobile, coins, subscribed, true);
+        // Today's announcements are already seen, so the home screen goes straight to the promos.
+        new PreferenceStore(RuntimeEnvironment.getApplication()).setAnnouncementTime(String.valueOf(System.currentTimeMillis()));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         started(PromoDialogActivity.class);
         MainActivity main = controller.get();

@@ -55,6 +55,8 @@ public class PromoTest extends AppTestBase {
         signIn(mobile, "CARL");
         setPlayer(mobile, coins, subscribed, true);
         clearTables();
+        // Today's announcements are already seen, so the home screen goes straight to the promos.
+        new PreferenceStore(RuntimeEnvironment.getApplication()).setAnnouncementTime(String.valueOf(System.currentTimeMillis()));
         return scheduled(Robolectric.buildActivity(MainActivity.class, intent).setup()).get();
     }
 

@@ -104,7 +104,7 @@ public class QuickPlayTest extends AppTestBase {
         assertEquals(2, sent("INVITE_CHALLENGE").getInt("topicId"));
         assertEquals("ANA", text(battle, R.id.textview_from));
         assertEquals("MARIA", text(battle, R.id.textview_to));
-        assertEquals("Question 1/4", text(battle, R.id.textview_question_number));
+        assertEquals("Question 1/7", text(battle, R.id.textview_question_number));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class QuickPlayTest extends AppTestBase {
         assertEquals("17", text(battle, R.id.textview_points_from));
         assertEquals("16", text(battle, R.id.textview_points_to));
         assertEquals(R.drawable.btn_ques_green, background(choices.getChildAt(1)));
-        playOut(battle, 2);
+        playOut(battle, 6);
         QuickPlayResultActivity result = next(QuickPlayResultActivity.class);
         assertTrue(battle.isFinishing());
         assertEquals("Science", text(result, R.id.textview_topic));
@@ -227,7 +227,7 @@ public class QuickPlayTest extends AppTestBase {
     public void playAgainInvitesTheOpponentThroughMain() throws Exception {
         signIn("09172000007", "GINO");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        playOut(pickTopic(main.get(), 0), 3);
+        playOut(pickTopic(main.get(), 0), 7);
         next(QuickPlayResultActivity.class).findViewById(R.id.button_home).performClick();
         resume(main);
         main.get().findViewById(R.id.action_challenges).performClick();
@@ -244,6 +244,6 @@ public class QuickPlayTest extends AppTestBase {
         QuickPlayActivity battle = next(QuickPlayActivity.class);
         assertEquals("GINO", text(battle, R.id.textview_from));
         assertEquals("MARIA", text(battle, R.id.textview_to));
-        assertEquals("Question 1/3", text(battle, R.id.textview_question_number));
+        assertEquals("Question 1/7", text(battle, R.id.textview_question_number));
     }
 }

@@ -74,7 +74,7 @@ public class BeforeEventActivity extends BaseBillingActivity
     private CallToAction callToAction;
 
     /**
-     * Called on every tick with the zero-padded minutes field of the remaining time. All four
+     * Called on every tick with the whole remaining time in minutes. All four
      * buttons are hidden first, so each call starts from the same state. Under 5 minutes it shows
      * either join or the subscribe/buy pair; otherwise the callToAction flags decide.
      */
@@ -84,8 +84,6 @@ public class BeforeEventActivity extends BaseBillingActivity
         buttonRefer.setVisibility(View.GONE);
         buttonBuy.setVisibility(View.GONE);
 
-        // Only the minutes field (0 to 59) is tested, so the hours field takes no part. For
-        // example, 00:04:59 passes "04" and counts as under 5.
         if (!TextUtils.isEmpty(timeTilStart) && Integer.valueOf(timeTilStart) < 5) {
             // A player qualifies when subscribed or when the scaled-down coin count is not zero.
             if (!player.isSubscribed() && ScaleUtils.scaleDown(player.getCoins()) == 0) {
@@ -268,7 +266,7 @@ public class BeforeEventActivity extends BaseBillingActivity
                 minute.concat(getResources().getString(R.string.punctuation_colon))
                         .concat(second)));
 
-        updateActionButtons(minute);
+        updateActionButtons(String.valueOf(TimeUnit.MILLISECONDS.toMinutes(timeRemaining)));
     }
 
     /**

@@ -887,7 +887,7 @@ public class MainActivity
                 if (topicListener != null) {
                     topicListener.onTopicsLoaded(topics);
                 }
-                session.isTutorial();
+                session.setTutorial(true);
             }
         } catch (JSONException ex) { }
     }
