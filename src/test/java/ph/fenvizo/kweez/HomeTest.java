@@ -3,7 +3,6 @@ package ph.fenvizo.kweez;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,9 +114,7 @@ public class HomeTest extends AppTestBase {
     public void announcementsLeadToTheReferralPromptOnceADay() throws Exception {
         home("09172000005", 24 * 3600 * 1000L);
         AnnouncementDialog news = dialog(AnnouncementDialog.class);
-        RecyclerView list = news.findViewById(R.id.recyclerview);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Welcome", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals("Welcome", ((TextView) QuickPlayTest.row(news, 0).findViewById(R.id.title)).getText().toString());
         click(news, R.id.button_ok);
         assertFalse(news.isShowing());
         ReferralDialog referral = dialog(ReferralDialog.class);

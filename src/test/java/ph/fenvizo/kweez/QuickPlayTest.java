@@ -2,6 +2,7 @@ package ph.fenvizo.kweez;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -39,12 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuickPlayTest extends AppTestBase {
 
     /**
-     * Waits until the screen's list shows a row at this position, and returns that row.
+     * Waits until the list of an activity or a dialog shows a row at this position, and returns that row.
      */
-    static View row(Activity activity, int position) {
+    static View row(Object from, int position) {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         waitFor(() -> {
-            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            RecyclerView list = from instanceof Dialog ? ((Dialog) from).findViewById(R.id.recyclerview) : ((Activity) from).findViewById(R.id.recyclerview);
             return list != null && (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
         });
         return holder[0].itemView;
