@@ -262,8 +262,8 @@ public class SocketListener extends WebSocketListener {
     }
 
     /**
-     * Sends one event. With no stored socket, or when send returns false, the listener gets
-     * onEventFailed with the event name.
+     * Sends one event. With no stored socket, or when send returns false, the listener, if set,
+     * gets onEventFailed with the event name.
      */
     public void sendEvent(SocketEventType eventName, Object data) {
         if (socket != null) {
@@ -274,7 +274,9 @@ public class SocketListener extends WebSocketListener {
                 return;
             }
         }
-        listener.onEventFailed(eventName.name());
+        if (listener != null) {
+            listener.onEventFailed(eventName.name());
+        }
     }
 
     public void setListener(SocketMessageListener listener) {

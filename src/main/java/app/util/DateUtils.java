@@ -56,9 +56,9 @@ public class DateUtils {
         long diffSeconds = diff / 1000 % 60;
         long diffMinutes = diff / (60 * 1000) % 60;
         long diffHours = diff / (60 * 60 * 1000) % 24;
-        // Only this whole-day part is returned, truncated toward zero; the other parts are only
-        // printed.
-        long diffDays = diff / (24 * 60 * 60 * 1000);
+        // Only this whole-day part is returned, rounded, since a day across a daylight-saving
+        // change lasts 23 or 25 hours; the other parts are only printed.
+        long diffDays = Math.round(diff / (24 * 60 * 60 * 1000.0));
         System.out.printf(
                 "%d days, %d hours, %d minutes, %d seconds%n",
                 diffDays,

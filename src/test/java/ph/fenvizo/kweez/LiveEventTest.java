@@ -159,6 +159,7 @@ public class LiveEventTest extends AppTestBase {
         assertEquals(View.GONE, near.findViewById(R.id.button_join).getVisibility());
         assertEquals(View.VISIBLE, near.findViewById(R.id.button_subscribe).getVisibility());
         assertEquals(View.VISIBLE, near.findViewById(R.id.button_buy).getVisibility());
+        assertEquals(View.VISIBLE, near.findViewById(R.id.textview_message).getVisibility());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -184,6 +185,11 @@ public class PromoTest extends AppTestBase {
         type(register, R.id.edittext_address, "Quezon City");
         type(register, R.id.edittext_fullname, "");
         assertFalse(button.isEnabled());
+
+        // A registration the server refuses shows no success and keeps the form open.
+        register.onMessage("PROMO_REGISTRATION", new JSONObject("{event:'PROMO_REGISTRATION',status:false,data:{}}"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PopUpDialog);
+        assertFalse(register.isFinishing());
     }
 
     @Test

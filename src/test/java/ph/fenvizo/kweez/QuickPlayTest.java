@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -113,6 +115,7 @@ public class QuickPlayTest extends AppTestBase {
         signIn("09172000002", "BEN");
         QuickPlayActivity battle = pickTopic(0);
         LinearLayout choices = question(battle);
+        SoundPool sounds = ReflectionHelpers.getField(battle, "soundPool");
         assertEquals("Which planet is the Red Planet?", text(battle, R.id.textview_question));
         assertEquals("Mars", ((TextView) choices.getChildAt(1)).getText().toString());
         // The timer starts 1.5 s after the choices are built; 2.5 s into it, 3 s count as used.
@@ -128,6 +131,8 @@ public class QuickPlayTest extends AppTestBase {
         assertEquals("16", text(battle, R.id.textview_points_to));
         assertEquals(R.drawable.btn_ques_green, background(choices.getChildAt(1)));
         playOut(battle, 6);
+        // Each question's sounds replace the last ones, which are released (player state 0).
+        assertEquals(0, (int) ReflectionHelpers.getField(sounds, "mState"));
         QuickPlayResultActivity result = next(QuickPlayResultActivity.class);
         assertTrue(battle.isFinishing());
         assertEquals("Science", text(result, R.id.textview_topic));

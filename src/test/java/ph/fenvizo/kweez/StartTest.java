@@ -25,14 +25,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.util.PreferenceStore;
 import ph.fenvizo.kweez.activity.IntroVideoActivity;
 import ph.fenvizo.kweez.activity.MainActivity;
 import ph.fenvizo.kweez.activity.MobilePinNameActivity;
 import ph.fenvizo.kweez.activity.SplashActivity;
+import ph.fenvizo.kweez.application.AppController;
 import ph.fenvizo.kweez.dialog.MaintenanceDialog;
 import ph.fenvizo.kweez.dialog.PopUpDialog;
 import ph.fenvizo.kweez.dialog.UpdateDialog;
@@ -110,6 +114,16 @@ public class StartTest extends AppTestBase {
     @Test
     public void registrationRejectsMistakes() throws Exception {
         MobilePinNameActivity activity = Robolectric.buildActivity(MobilePinNameActivity.class).setup().get();
+        // Retrying the connection closes the socket it replaces.
+        List<?> sockets = ReflectionHelpers.getField(server, "sockets");
+        List<?> before = new ArrayList<>(sockets);
+        AppController.getInstance().reinitHttpClient();
+        AppController.getInstance().attachActivity(activity);
+        waitFor(() -> {
+            synchronized (server) {
+                return sockets.size() == before.size() && !sockets.containsAll(before);
+            }
+        });
         enter(activity, MsisdnFragment.class, R.id.edittext_msisdn, "0917444444", R.id.button_ok);
         enter(activity, MsisdnFragment.class, R.id.edittext_msisdn, "09174444444", R.id.button_ok);
         assertEquals("09174444444", server.await("CHECK_MOBILE_NUMBER", 1).getJSONObject("data").getString("mobileNumber"));

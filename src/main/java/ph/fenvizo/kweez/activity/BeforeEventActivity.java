@@ -120,15 +120,14 @@ public class BeforeEventActivity extends BaseBillingActivity
                 text = "Sorry, you are not qualified to join the Kweez battle.<br /><br />You have to  subscribe or buy life to be able to join.";
             }
             textViewMessage.setText(Html.fromHtml(text));
-        }
 
-        // This last step alone decides the message visibility and overrides the settings above.
-        // The message shows when there is at least one promo; otherwise it is INVISIBLE and keeps
-        // its layout space.
-        if (promos != null && promos.size() > 0) {
-            textViewMessage.setVisibility(View.VISIBLE);
-        } else {
-            textViewMessage.setVisibility(View.INVISIBLE);
+            // Here the promos decide the message visibility. The message shows when there is at
+            // least one promo; otherwise it is INVISIBLE and keeps its layout space.
+            if (promos != null && promos.size() > 0) {
+                textViewMessage.setVisibility(View.VISIBLE);
+            } else {
+                textViewMessage.setVisibility(View.INVISIBLE);
+            }
         }
     }
 

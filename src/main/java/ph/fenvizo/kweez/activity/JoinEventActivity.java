@@ -199,6 +199,7 @@ public class JoinEventActivity extends AppCompatActivity implements CountdownLis
                             intent.putExtra(KeyNames.KEY_SCHEDULE, eventSchedule);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
+                            countDownTimer.cancel();
                             finish();
                         }
                     }, 1000);

@@ -241,8 +241,8 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 	}
 
 	/**
-	 * Releases any earlier player before creating a new one, so only one loop plays. SoundPool
-	 * loads asynchronously, and a play() before loading finishes produces no sound.
+	 * Releases any earlier player and sound pool before creating new ones, so only one loop plays.
+	 * SoundPool loads asynchronously, and a play() before loading finishes produces no sound.
 	 */
 	private void setupSounds() {
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -258,6 +258,9 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 			bgmPlayer.start();
 		}
 		// Sound Effects
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool.Builder().setMaxStreams(10).build();
 		soundPool.setOnLoadCompleteListener(this);
 		correctSoundId = soundPool.load(this, R.raw.sfx_correct, 1);
@@ -322,11 +325,13 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 			layoutButtons.addView(choiceButtons[i]);
 		}
 		// The timer starts 1500 ms after the buttons are built, leaving room for the 200
-		// ms-per-button reveal.
+		// ms-per-button reveal, unless the screen has closed by then.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				countDownTimer.start();
+				if (!isFinishing()) {
+					countDownTimer.start();
+				}
 			}
 		}, 1500);
 	}
@@ -483,11 +488,17 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Only the music player is released here.
+		// The timer, the music player and the sound pool are released here.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		if (bgmPlayer != null) {
 			bgmPlayer.stop();
 			bgmPlayer.release();
 			bgmPlayer = null;
+		}
+		if (soundPool != null) {
+			soundPool.release();
 		}
 	}
 

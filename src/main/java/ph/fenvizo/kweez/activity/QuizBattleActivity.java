@@ -126,7 +126,11 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 			bgmPlayer.start();
 		}
 
-		// The pool allows at most 2 simultaneous sounds, played on the notification stream.
+		// The pool allows at most 2 simultaneous sounds, played on the notification stream. The
+		// previous pool is released first.
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool(2, AudioManager.STREAM_NOTIFICATION, 0);
 		soundPool.setOnLoadCompleteListener(this);
 		correctSoundId = soundPool.load(this, R.raw.sfx_correct, 1);
@@ -137,8 +141,8 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 	}
 
 	/**
-	 * On a false status nothing changes. Because livesRedeemed was already set on confirm, the
-	 * player is not eliminated by the pending check either.
+	 * livesRedeemed was already set on confirm, so the pending check eliminates no one; on a false
+	 * status the player is eliminated here.
 	 */
 	private void handleRedeemLivesResult(JSONObject payload) {
 		try {
@@ -165,6 +169,8 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 						showQuestionNumber();
 					}
 				}, 2000);
+			} else {
+				showEliminated();
 			}
 		} catch (JSONException e) { }
 	}
@@ -635,10 +641,10 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 		// countdownSeconds is also sent as the remaining seconds in submitAnswer.
 		int progress = (int) (millisUntilFinished / 100);
 		countdownSeconds = (int) (millisUntilFinished / 1000);
-		// A reading of 6 is lowered to 5, so both the 6xxx ms and the 5xxx ms ticks show "6" and
-		// submit 5.
-		if (countdownSeconds == 6) {
-			countdownSeconds = 5;
+		// As with the lives countdown, a first tick at the full 10000 ms is lowered to 9, so it
+		// shows "10" and submits 9.
+		if (countdownSeconds == 10) {
+			countdownSeconds = 9;
 		}
 		donutProgress.setProgress(progress);
 		// The label is one ahead of the floored seconds, so 9950 ms shows "10" and 350 ms shows
@@ -713,6 +719,9 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 			bgmPlayer.stop();
 			bgmPlayer.release();
 			bgmPlayer = null;
+		}
+		if (soundPool != null) {
+			soundPool.release();
 		}
 	}
 

@@ -164,16 +164,17 @@ public class RegisterActivity extends BaseBillingActivity
     }
 
     @Override
-    public void onMessage(final String eventType, JSONObject respObj) {
+    public void onMessage(final String eventType, final JSONObject respObj) {
         // Dialogs are built on the UI thread, whichever thread delivers the socket event.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // WELCOME and JOIN are ignored, and of the remaining events only
-                // PROMO_REGISTRATION is acted on.
+                // PROMO_REGISTRATION with a true status is acted on.
                 if (!eventType.equalsIgnoreCase(SocketEventType.WELCOME.name())
                         && !eventType.equalsIgnoreCase(SocketEventType.JOIN.name())) {
-                    if (eventType.equalsIgnoreCase(SocketEventType.PROMO_REGISTRATION.name())) {
+                    if (eventType.equalsIgnoreCase(SocketEventType.PROMO_REGISTRATION.name())
+                            && respObj.optBoolean(KeyNames.KEY_STATUS)) {
                         PopUpDialog dialog = new PopUpDialog(RegisterActivity.this);
                         dialog.show();
                         dialog.setMessage("You have successfully registered to promo.");

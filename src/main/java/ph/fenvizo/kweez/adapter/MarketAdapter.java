@@ -55,7 +55,7 @@ public class MarketAdapter extends UltimateViewAdapter<MarketAdapter.RewardRecyc
     @Override
     public void onBindViewHolder(final RewardRecyclerViewAdapterViewHolder holder,
                                  final int position) {
-        Product product = products.get(position);
+        Product product = getProduct(position);
         holder.description.setText(product.getName());
         holder.tokens.setText(NumberFormatUtils.formatWithCommas(product
                 .getPoints()) + " " + context.getResources()
@@ -117,7 +117,7 @@ public class MarketAdapter extends UltimateViewAdapter<MarketAdapter.RewardRecyc
                     @Override
                     public void onClick(View view) {
                         if (listener != null)
-                            listener.onProductClick(products.get(getAdapterPosition()));
+                            listener.onProductClick(getProduct(getAdapterPosition()));
                     }
                 });
             }

@@ -33,7 +33,7 @@ public class PromoDetailPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 // Only the first page receives the promo list; the others are created without
                 // arguments.
-                return new Promo01Fragment().newInstance(promos);
+                return Promo01Fragment.newInstance(promos);
             case 1:
                 return new Promo02Fragment();
             case 2:
@@ -43,6 +43,6 @@ public class PromoDetailPagerAdapter extends FragmentPagerAdapter {
         }
 
         // Positions outside 0 to 3 fall back to the first page type with the same list.
-        return new Promo01Fragment().newInstance(promos);
+        return Promo01Fragment.newInstance(promos);
     }
 }

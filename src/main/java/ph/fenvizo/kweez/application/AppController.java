@@ -88,12 +88,13 @@ public class AppController extends Application {
     }
 
     /**
-     * Replaces both the connection and the SocketListener, so callers must call attachActivity
-     * again afterwards.
+     * Closes and releases an open connection, then replaces both the connection and the
+     * SocketListener, so callers must call attachActivity again afterwards.
      */
     public void reinitHttpClient(){
         if(apiInstance!=null){
-            apiInstance = null;
+            apiInstance.close(1000, null);
+            releaseHttpClient();
         }
         initHttpClient();
     }

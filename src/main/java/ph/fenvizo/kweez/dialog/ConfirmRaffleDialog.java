@@ -1,6 +1,7 @@
 package ph.fenvizo.kweez.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,8 +22,8 @@ public abstract class ConfirmRaffleDialog extends Dialog {
     @BindView(R.id.textview_message)
     RobotoTextView textViewMessage;
 
-    protected ConfirmRaffleDialog() {
-        super(null);
+    protected ConfirmRaffleDialog(Context context) {
+        super(context);
     }
 
     @OnClick({R.id.button_positive, R.id.button_negative})

@@ -262,7 +262,7 @@ public class HomeNewFragment extends Fragment {
         super.onAttach(context);
 
         // A host without the expected listener fails at attach time with a RuntimeException.
-        if (context instanceof HomeFragment.HomeListener) {
+        if (context instanceof HomeActionListener) {
             listener = (HomeActionListener) context;
         } else {
             throw new RuntimeException(context.toString()

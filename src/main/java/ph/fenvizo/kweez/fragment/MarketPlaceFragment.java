@@ -62,7 +62,7 @@ public class MarketPlaceFragment extends Fragment {
 
     /**
      * With a null or empty product table, the list stays invisible and the host gets
-     * onMarketEmpty. Otherwise new adapters replace any earlier ones.
+     * onMarketEmpty. Otherwise new adapters and decorations replace any earlier ones.
      */
     private void showMarketProducts() {
         mRecyclerView.setVisibility(View.INVISIBLE);
@@ -72,6 +72,9 @@ public class MarketPlaceFragment extends Fragment {
             marketAdapter = new MarketAdapter(AppController.getAppContext(),
                     new ProductTable().getProducts());
 
+            while (mRecyclerView.getItemDecorationCount() > 0) {
+                mRecyclerView.removeItemDecorationAt(0);
+            }
             wrappedAdapter = new com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(marketAdapter);
             mRecyclerView.addItemDecoration(wrappedAdapter);
 
@@ -140,6 +143,12 @@ public class MarketPlaceFragment extends Fragment {
         loadMarketData();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((MainActivity) getActivity()).setMarketListener(null);
     }
 
     @Override

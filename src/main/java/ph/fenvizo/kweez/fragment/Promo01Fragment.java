@@ -57,7 +57,7 @@ public class Promo01Fragment extends Fragment {
     /**
      * The list is stored under KEY_PROMO, the same key read back in onCreate.
      */
-    public Promo01Fragment newInstance(ArrayList<Promo> promos) {
+    public static Promo01Fragment newInstance(ArrayList<Promo> promos) {
         Promo01Fragment fragment = new Promo01Fragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(KeyNames.KEY_PROMO, promos);

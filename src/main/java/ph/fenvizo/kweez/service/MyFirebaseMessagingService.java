@@ -35,8 +35,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * The data map carries a JSON string under KEY_PAYLOAD. With a quiz id it becomes a challenge
-     * intent. Otherwise it may update the stored coins and attach a call-to-action. Any exception,
+     * The data map carries a JSON string under KEY_PAYLOAD; without one, the notification opens
+     * MainActivity plainly. With a quiz id it becomes a challenge intent. Otherwise it may update the stored coins and attach a call-to-action. Any exception,
      * such as a payload that isn't a JSON object, a missing required key, or a data-only message
      * with no notification part, ends up in the catch below, and nothing is posted.
      */
@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         AppController appController = AppController.getInstance();
         try {
             JSONObject data = new JSONObject(remoteMessage.getData());
-            String payload = "";
+            String payload = "{}";
             if (data.has(KeyNames.KEY_PAYLOAD)) {
                 payload = data.getString(KeyNames.KEY_PAYLOAD);
             }

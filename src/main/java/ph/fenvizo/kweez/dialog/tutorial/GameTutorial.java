@@ -1,6 +1,7 @@
 package ph.fenvizo.kweez.dialog.tutorial;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import butterknife.BindView;
@@ -38,8 +39,8 @@ public abstract class GameTutorial extends Dialog {
     @BindView(R.id.layout_bubble_04)
     View layoutBubble04;
 
-    protected GameTutorial() {
-        super(null);
+    protected GameTutorial(Context context) {
+        super(context);
     }
 
     /**
