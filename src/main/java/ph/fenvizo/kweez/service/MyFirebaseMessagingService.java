@@ -36,9 +36,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * The data map carries a JSON string under KEY_PAYLOAD; without one, the notification opens
-     * MainActivity plainly. With a quiz id it becomes a challenge intent. Otherwise it may update the stored coins and attach a call-to-action. Any exception,
-     * such as a payload that isn't a JSON object, a missing required key, or a data-only message
-     * with no notification part, ends up in the catch below, and nothing is posted.
+     * MainActivity plainly. With a quiz id it becomes a challenge intent. Otherwise it may update
+     * the stored coins and attach a call-to-action. Any exception, such as a payload that isn't a
+     * JSON object, a missing required key, or a data-only message with no notification part, ends
+     * up in the catch below, and nothing is posted.
      */
     private void showNotification(RemoteMessage remoteMessage) {
         AppController appController = AppController.getInstance();
