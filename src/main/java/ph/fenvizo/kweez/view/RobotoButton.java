@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 
-import app.shared.core.Styleable;
+import ph.fenvizo.kweez.R;
 
 /**
  * Button whose typeface is picked by an integer attribute mapped to a font file under the assets
@@ -94,7 +94,7 @@ public class RobotoButton extends AppCompatButton {
     }
 
     private Typeface getCachedTypeface(Context context, int typefaceId) {
-        Typeface cached = (Typeface) fontCache.get(typefaceId);
+        Typeface cached = fontCache.get(typefaceId);
         Typeface typeface = cached;
         // A miss loads and stores the face. If the load throws, nothing is stored and the next
         // request tries again.
@@ -106,13 +106,13 @@ public class RobotoButton extends AppCompatButton {
     }
 
     private void initFont(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.RobotoButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RobotoButton);
         // Index 0 is the typeface entry of this styleable. When it is absent, the id defaults to 8
         // (case 8 in loadTypeface).
-        int i = attributes.getInt(0, 8);
-        // The value is already copied into i, so recycling here does not affect it. The TypedArray
-        // must not be used after recycle.
+        int typefaceId = attributes.getInt(R.styleable.RobotoButton_typeface, 8);
+        // The value is already copied into typefaceId, so recycling here does not affect it. The
+        // TypedArray must not be used after recycle.
         attributes.recycle();
-        setTypeface(getCachedTypeface(context, i));
+        setTypeface(getCachedTypeface(context, typefaceId));
     }
 }

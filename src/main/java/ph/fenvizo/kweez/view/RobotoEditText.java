@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 
-import app.shared.core.Styleable;
+import ph.fenvizo.kweez.R;
 
 /**
  * Edit text whose typeface is picked by an integer attribute mapped to a font file under the
@@ -86,7 +86,7 @@ public class RobotoEditText extends AppCompatEditText {
     }
 
     private Typeface getCachedTypeface(Context context, int typefaceId) {
-        Typeface cached = (Typeface) fontCache.get(typefaceId);
+        Typeface cached = fontCache.get(typefaceId);
         Typeface typeface = cached;
         // A miss loads and stores the face. If the load throws, nothing is cached and the next
         // request retries.
@@ -100,10 +100,10 @@ public class RobotoEditText extends AppCompatEditText {
     private void initFont(Context context, AttributeSet attrs) {
         // Reads the RobotoTextView styleable, so both views share one attribute definition. Index
         // 0 is its typeface entry, defaulting to 16 (case 16 in loadTypeface) when absent.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.RobotoTextView);
-        int i = attributes.getInt(0, 16);
-        // The id is already copied into i. The TypedArray must not be used after recycle.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
+        int typefaceId = attributes.getInt(R.styleable.RobotoTextView_typeface, 16);
+        // The id is already copied into typefaceId. The TypedArray must not be used after recycle.
         attributes.recycle();
-        setTypeface(getCachedTypeface(context, i));
+        setTypeface(getCachedTypeface(context, typefaceId));
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 
-import app.shared.core.Styleable;
+import ph.fenvizo.kweez.R;
 
 /**
  * Text view whose typeface is picked by an integer attribute mapped to a font file under the
@@ -86,7 +86,7 @@ public class RobotoTextView extends AppCompatTextView {
     }
 
     private Typeface getCachedTypeface(Context context, int typefaceId) {
-        Typeface cached = (Typeface) fontCache.get(typefaceId);
+        Typeface cached = fontCache.get(typefaceId);
         Typeface typeface = cached;
         // A miss loads and stores the face. If the load throws, nothing is cached and the next
         // request retries.
@@ -98,12 +98,12 @@ public class RobotoTextView extends AppCompatTextView {
     }
 
     private void initFont(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.RobotoTextView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
         // Index 0 is the styleable's typeface entry. When it is absent, the id defaults to 16
         // (case 16 in loadTypeface).
-        int i = attributes.getInt(0, 16);
-        // The id is already copied into i. The TypedArray must not be used after recycle.
+        int typefaceId = attributes.getInt(R.styleable.RobotoTextView_typeface, 16);
+        // The id is already copied into typefaceId. The TypedArray must not be used after recycle.
         attributes.recycle();
-        setTypeface(getCachedTypeface(context, i));
+        setTypeface(getCachedTypeface(context, typefaceId));
     }
 }
