@@ -189,7 +189,7 @@ public class LiveEventTest extends AppTestBase {
         server.next();
         waitFor(() -> "2".equals(text(room, R.id.textview_user_count)));
         waitFor(() -> room.findViewById(R.id.layout_countdown).getVisibility() == View.GONE);
-        assertTrue(shadowOf((VideoView) room.findViewById(R.id.video_view)).getVideoURIString().endsWith("/2131755018"));
+        assertTrue(shadowOf((VideoView) room.findViewById(R.id.video_view)).getVideoURIString().endsWith("/" + R.raw.video_event_start));
         QuizBattleActivity quiz = next(QuizBattleActivity.class);
         assertEquals(1, quiz.getIntent().<EventSchedule>getParcelableExtra("schedule").get_id());
         assertTrue(room.isFinishing());

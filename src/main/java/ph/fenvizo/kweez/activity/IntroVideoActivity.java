@@ -22,7 +22,7 @@ public class IntroVideoActivity extends AppCompatActivity implements MediaPlayer
         ButterKnife.bind(this);
 
         // bundled raw video resource
-        Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131755013");
+        Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_intro);
         videoView.setVideoURI(video);
 
         videoView.setOnCompletionListener(this);

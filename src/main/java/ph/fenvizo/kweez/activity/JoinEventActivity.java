@@ -68,7 +68,7 @@ public class JoinEventActivity extends AppCompatActivity implements CountdownLis
         textViewUserCount.setText(userCount);
 
         // bundled raw countdown video resource
-        Uri countdown = Uri.parse("android.resource://" + getPackageName() + "/2131755019");
+        Uri countdown = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_countdown);
         videoView.setVisibility(View.VISIBLE);
         videoView.setVideoURI(countdown);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -167,8 +167,8 @@ public class JoinEventActivity extends AppCompatActivity implements CountdownLis
             public void run() {
                 if (action.equalsIgnoreCase(SocketEventType.EVENT_SCHEDULE.name())) {
                     layoutCountdown.setVisibility(View.GONE);
-                    Uri gif = Uri.parse("android.resource://" + getPackageName() + "/2131755018");
-                    videoView.setVideoURI(gif);
+                    Uri eventStart = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_event_start);
+                    videoView.setVideoURI(eventStart);
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
