@@ -66,6 +66,6 @@ public class DateUtils {
                 diffMinutes,
                 diffSeconds
         );
-        return (int)(long) diffDays;
+        return (int) diffDays;
     }
 }

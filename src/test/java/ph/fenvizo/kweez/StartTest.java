@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -225,7 +226,7 @@ public class StartTest extends AppTestBase {
         IntroVideoActivity intro = Robolectric.buildActivity(IntroVideoActivity.class).setup().get();
         VideoView video = intro.findViewById(R.id.video_view);
         assertEquals("android.resource://ph.fenvizo.kweez/" + R.raw.video_intro, shadowOf(video).getVideoURIString());
-        assertEquals(1, shadowOf(video).getCurrentVideoState());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         intro.findViewById(R.id.button_skip).performClick();
         next(MobilePinNameActivity.class);
         intro = Robolectric.buildActivity(IntroVideoActivity.class).setup().get();

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import app.socket.model.MessageType;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daimajia.androidanimations.library.Techniques;
@@ -37,7 +36,7 @@ class QuestionRunnable implements Runnable {
 			activity.handler.post(activity.revealRunnable);
 		} else if (question.getQuestionType() == MessageType.TYPE_TEXT_N_IMAGE.getCode()
 				|| question.getQuestionType() == MessageType.TYPE_IMAGE.getCode()) {
-			((RequestBuilder) Glide.with(activity).load(question.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL))
+			Glide.with(activity).load(question.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)
 					.into(new QuestionImageTarget(this, activity.imageViewQuestion));
 			activity.imageViewQuestion.setVisibility(View.VISIBLE);
 			YoYo.with(Techniques.Landing).duration(500).playOn(activity.imageViewQuestion);

@@ -76,8 +76,7 @@ public class MarketAdapter extends UltimateViewAdapter<MarketAdapter.RewardRecyc
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The header text is the category name of the product at this position, so the position
         // must map inside the list.
-        View view = holder.itemView;
-        ((RobotoTextView) view.findViewById(R.id.section)).setText(getProduct(position).getCategoryName());
+        ((RobotoTextView) holder.itemView.findViewById(R.id.section)).setText(getProduct(position).getCategoryName());
     }
 
     @Override

@@ -52,8 +52,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.ViewHold
     @Override
     public WinnersAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_winners, parent, false);
-        WinnersAdapter.ViewHolder viewHolder = new WinnersAdapter.ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new WinnersAdapter.ViewHolder(itemLayoutView);
     }
 
     /**

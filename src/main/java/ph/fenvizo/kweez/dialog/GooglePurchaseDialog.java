@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -41,8 +40,7 @@ public class GooglePurchaseDialog extends Dialog {
      */
     public void showTotalBling(int bling) {
         String message = "Thank you for your purchase of <b>15 bling</b>. You now have a total of <b>" + NumberFormatUtils.formatWithCommas(bling) + " bling</b>";
-        final Spanned htmlString = Html.fromHtml(message);
-        textViewMessage.setText(htmlString);
+        textViewMessage.setText(Html.fromHtml(message));
     }
 
     /**

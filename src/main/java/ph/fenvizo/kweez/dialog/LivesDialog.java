@@ -55,7 +55,7 @@ public class LivesDialog extends Dialog {
                 // Whole seconds left are multiplied by 10. With 2999 ms left this shows 2 and
                 // progress 20, so the initial "3" lasts only until the first tick.
                 donutProgress.setProgress((int) ((millisUntilFinished / 1000) * 10));
-                donutProgress.setText(String.valueOf((int)(millisUntilFinished / 1000)));
+                donutProgress.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override

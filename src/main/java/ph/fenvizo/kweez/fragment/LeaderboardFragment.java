@@ -61,7 +61,7 @@ public class LeaderboardFragment extends Fragment {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 if (isVisible()) {
                     mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
-                            1));
+                            DividerItemDecoration.VERTICAL));
                 }
                 mRecyclerView.setAdapter(leaderBoardAdapter);
 

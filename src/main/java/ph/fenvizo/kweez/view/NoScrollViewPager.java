@@ -23,8 +23,7 @@ public class NoScrollViewPager extends ViewPager {
         // leave it between pages.
         if (this.pagingEnabled) {
             try {
-                boolean bool = super.onInterceptTouchEvent(event);
-                return bool;
+                return super.onInterceptTouchEvent(event);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -37,8 +36,7 @@ public class NoScrollViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent event) {
         if (this.pagingEnabled) {
             try {
-                boolean bool = super.onTouchEvent(event);
-                return bool;
+                return super.onTouchEvent(event);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
