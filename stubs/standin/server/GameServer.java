@@ -622,7 +622,7 @@ public class GameServer extends WebSocketListener {
         int count = questionsOf(topic).length();
         JSONObject created = new JSONObject().put("_id", nextId++).put("from", view(from)).put("to", view(to))
                 .put("topic", topic).put("numberOfQuestion", count).put("status", "INVITED")
-                .put(KeyNames.KEY_PLAYER_ONE, from).put(KeyNames.KEY_PLAYER_TWO, to).put(KeyNames.KEY_TIME_LIMIT, count);
+                .put(KeyNames.KEY_PLAYER_ONE, from).put(KeyNames.KEY_PLAYER_TWO, to).put(KeyNames.KEY_NUMBER_OF_QUESTION, count);
         quizzes.put(created.getInt("_id"), created);
         return created;
     }

@@ -13,7 +13,7 @@ public class AppConstants {
     public static final String websocketProtocolHeader = "Sec-WebSocket-Protocol";
     public static final String bearerToken = "kweez-player";
     /**
-     * Not a version: the length MsisdnFragment requires of a mobile number, 11 as in 09171234567.
+     * The length MsisdnFragment requires of a mobile number, 11 as in 09171234567.
      */
-    public static final int versionCode = 11;
+    public static final int mobileNumberLength = 11;
 }

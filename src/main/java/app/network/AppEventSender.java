@@ -22,11 +22,11 @@ public class AppEventSender {
     }
 
     public void enqueue(InstallAppRequest request) {
-        app.getGameService().install(request).enqueue(logged());
+        app.getEventService().install(request).enqueue(logged());
     }
 
     public void enqueue(EventAppRequest request) {
-        app.getGameService().event(request).enqueue(logged());
+        app.getEventService().event(request).enqueue(logged());
     }
 
     private static <T> Callback<T> logged() {

@@ -31,7 +31,7 @@ public class AppRemoteService {
      * unreadable answer reaches it as onEventFailed(event). params is unused.
      */
     public void subscribe(final SocketEventType event, Object params, final SocketMessageListener listener) {
-        app.getRemoteService().getServerStatus().enqueue(new Callback<JsonObject>() {
+        app.getListService().getServerStatus().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {

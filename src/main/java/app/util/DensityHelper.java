@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 /**
  *
- * Picks a default margin value for the screen density
+ * Picks a default text size for the screen density
  */
 
 public class DensityHelper {
@@ -13,37 +13,37 @@ public class DensityHelper {
      * Static but set by the constructor: 0 until the first instance exists, and the last instance
      * built decides the value.
      */
-    private static float defaultMarginDp;
+    private static float defaultTextSizeDp;
 
     public DensityHelper(Context context) {
         int density = context.getResources().getDisplayMetrics().densityDpi;
         // LDPI
         if(density == DisplayMetrics.DENSITY_LOW) {
-            defaultMarginDp = 20;
+            defaultTextSizeDp = 20;
         }
         // MDPI
         else if(density == DisplayMetrics.DENSITY_MEDIUM){
-            defaultMarginDp = 20;
+            defaultTextSizeDp = 20;
         }
         // HDPI
         else if(density == DisplayMetrics.DENSITY_HIGH){
-            defaultMarginDp = 18;
+            defaultTextSizeDp = 18;
         }
         // XHDPI
         else if(density == DisplayMetrics.DENSITY_XHIGH){
-            defaultMarginDp = 25;
+            defaultTextSizeDp = 25;
         }
         // XXHDPI
         else if(density == DisplayMetrics.DENSITY_XXHIGH){
-            defaultMarginDp = 28;
+            defaultTextSizeDp = 28;
         } else {
             // Any density not matched exactly above, including values between buckets, gets 32.
-            defaultMarginDp = 32;
+            defaultTextSizeDp = 32;
         }
 
     }
 
-    public static float getDefaultMarginDp() {
-        return defaultMarginDp;
+    public static float getDefaultTextSizeDp() {
+        return defaultTextSizeDp;
     }
 }

@@ -98,7 +98,6 @@ public class KeyNames {
     public static String KEY_EVENT_SCHEDULE = "event";
     public static String KEY_PLAYER_ONE = "from";
     public static String KEY_PLAYER_TWO = "to";
-    public static String KEY_TIME_LIMIT = "numberOfQuestion";
     public static String KEY_CHALLENGE = "quiz";
     public static String KEY_EVENT_SCHEDULES = "schedules";
     public static String KEY_RAFFLE_ENTRIES = "numberOfRaffleEntry";

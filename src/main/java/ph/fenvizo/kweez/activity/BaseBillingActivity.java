@@ -146,7 +146,7 @@ public class BaseBillingActivity extends AppCompatActivity implements SocketMess
     protected void onResume() {
         super.onResume();
         if (appController != null) {
-            appController.syncManager.subscribe(SocketEventType.SERVER, null, listener);
+            appController.remoteService.subscribe(SocketEventType.SERVER, null, listener);
         }
     }
 }

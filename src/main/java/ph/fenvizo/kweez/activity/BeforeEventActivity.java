@@ -2,6 +2,7 @@ package ph.fenvizo.kweez.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public class BeforeEventActivity extends BaseBillingActivity
 
     private EventSchedule eventSchedule;
     private GameCountdownTimer countdown;
-    private AppController appController2;
+    private AppController appController;
     private Player player;
     private CallToAction callToAction;
 
@@ -140,9 +141,9 @@ public class BeforeEventActivity extends BaseBillingActivity
      */
     private void initData() {
         ButterKnife.bind(this);
-        appController2 = AppController.getInstance();
-        appController2.attachActivity(this);
-        appController2.setNetworkListener(this);
+        appController = AppController.getInstance();
+        appController.attachActivity(this);
+        appController.setNetworkListener(this);
         player = new PreferenceStore(this).getPlayer();
         if (getIntent().getExtras() != null) {
             eventSchedule = getIntent().getParcelableExtra(KeyNames.KEY_EVENT);
@@ -161,7 +162,7 @@ public class BeforeEventActivity extends BaseBillingActivity
             HashMap map = new HashMap();
             map.put(KeyNames.KEY_MOBILE_NUMBER, player.getMobileNumber());
             map.put(KeyNames.KEY_SCHEDULE_ID, eventSchedule.get_id());
-            appController2.sendRequest(SocketEventType.JOIN_MULTIPLAYER, map);
+            appController.sendRequest(SocketEventType.JOIN_MULTIPLAYER, map);
         } else {
             String message, action;
             if (player.isSubscribed()) {
@@ -198,7 +199,7 @@ public class BeforeEventActivity extends BaseBillingActivity
         countdown.start();
 
         info.androidhive.fontawesome.FontDrawable icon = new info.androidhive.fontawesome.FontDrawable(this, R.string.fa_heart_solid, true, false);
-        icon.setTextColor(0xFFFF0000);
+        icon.setTextColor(Color.RED);
         icon.setTextSize(getResources().getDimension(R.dimen.headline));
         textViewLives.setBackgroundDrawable(icon);
         // Lives are shown as the scaled-down coin count, the same value updateActionButtons tests
@@ -233,7 +234,7 @@ public class BeforeEventActivity extends BaseBillingActivity
         try {
             JSONObject data = response.getJSONObject(KeyNames.KEY_DATA);
             JSONObject playerData = data.getJSONObject(KeyNames.KEY_PLAYER);
-            player = appController2.jsonParser.fromJson(playerData.toString(), Player.class);
+            player = appController.jsonParser.fromJson(playerData.toString(), Player.class);
             PreferenceStore preferenceStore = new PreferenceStore(this);
             preferenceStore.savePlayer(player);
             textViewLives.setText(NumberFormatUtils.formatWithCommas(ScaleUtils.scaleDown(player.getCoins())));
@@ -277,7 +278,7 @@ public class BeforeEventActivity extends BaseBillingActivity
         textViewTimer.setText(getResources().getString(R.string.text_time));
 
         countdown.cancel();
-        setResult(-1);
+        setResult(RESULT_OK);
 
         finish();
     }
@@ -309,7 +310,7 @@ public class BeforeEventActivity extends BaseBillingActivity
 
     /**
      * Only the layout is set here. Data and views are set up in the first onResume, while
-     * appController2 is still null.
+     * appController is still null.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -334,9 +335,9 @@ public class BeforeEventActivity extends BaseBillingActivity
     protected void onResume() {
         super.onResume();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (appController2 != null) {
-            appController2.attachActivity(this);
-            appController2.setNetworkListener(this);
+        if (appController != null) {
+            appController.attachActivity(this);
+            appController.setNetworkListener(this);
         } else {
             initData();
             setupView();
@@ -416,7 +417,7 @@ public class BeforeEventActivity extends BaseBillingActivity
                     @Override
                     public void onDismiss(Dialog dialog) {
                         dialog.dismiss();
-                        appController2.releaseHttpClient();
+                        appController.releaseHttpClient();
                         startActivity(new Intent(BeforeEventActivity.this, SplashActivity.class).addFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                         ));

@@ -39,15 +39,15 @@ public class CategoryListActivity extends BaseBillingActivity
     @BindView(R.id.recyclerview)  RecyclerView mRecyclerView;
 
     private TopicAdapter topicAdapter;
-    private AppController appController3;
+    private AppController appController;
 
     private SearchOpponentDialog opponentDialog;
 
     private void initAppController() {
         ButterKnife.bind(this);
-        appController3 = AppController.getInstance();
-        appController3.attachActivity(this);
-        appController3.setNetworkListener(this);
+        appController = AppController.getInstance();
+        appController.attachActivity(this);
+        appController.setNetworkListener(this);
     }
 
     /**
@@ -60,9 +60,9 @@ public class CategoryListActivity extends BaseBillingActivity
             boolean status = response.getBoolean(KeyNames.KEY_STATUS);
             if (status) {
                 JSONObject data = response.getJSONObject(KeyNames.KEY_DATA);
-                Player from = appController3.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_FROM).toString(), Player.class);
-                Player to = appController3.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_TO).toString(), Player.class);
-                Topic topic = appController3.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_TOPIC).toString(), Topic.class);
+                Player from = appController.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_FROM).toString(), Player.class);
+                Player to = appController.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_TO).toString(), Player.class);
+                Topic topic = appController.jsonParser.fromJson(data.getJSONObject(KeyNames.KEY_TOPIC).toString(), Topic.class);
                 int id = data.getInt(KeyNames.KEY_ID);
                 int numberOfQuestions = data.getInt(KeyNames.KEY_NUMBER_OF_QUESTION);
                 data.getString(KeyNames.KEY_STATUS);
@@ -103,16 +103,16 @@ public class CategoryListActivity extends BaseBillingActivity
                     // inclusive.
                     int low = 10000;
                     int high = 15000;
-                    int secondsToWait = r.nextInt(high - low + 1) + low;
+                    int delayMillis = r.nextInt(high - low + 1) + low;
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             HashMap map = new HashMap();
                             map.put("topicId", topic.get_id());
-                            appController3.sendRequest(SocketEventType.INVITE_CHALLENGE, map);
+                            appController.sendRequest(SocketEventType.INVITE_CHALLENGE, map);
                         }
-                    }, secondsToWait);
+                    }, delayMillis);
                 }
             });
         }
@@ -138,9 +138,9 @@ public class CategoryListActivity extends BaseBillingActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (appController3 != null) {
-            appController3.attachActivity(this);
-            appController3.setNetworkListener(this);
+        if (appController != null) {
+            appController.attachActivity(this);
+            appController.setNetworkListener(this);
         }
     }
 

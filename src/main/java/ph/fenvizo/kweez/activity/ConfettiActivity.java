@@ -39,7 +39,7 @@ public class ConfettiActivity extends AppCompatActivity {
     private Winner winner;
     private EventSchedule eventSchedule;
     private MediaPlayer mediaPlayer;
-    private final List<com.github.jinatonic.confetti.ConfettiManager> confettoGeneratorList = new ArrayList<>();
+    private final List<com.github.jinatonic.confetti.ConfettiManager> confettiManagers = new ArrayList<>();
     private int[] confettiColors;
 
     /**
@@ -89,7 +89,7 @@ public class ConfettiActivity extends AppCompatActivity {
             public void run() {
                 // Only the coloured generator is kept in the list; the black one is started and
                 // not stored.
-                confettoGeneratorList.add(com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(container, confettiColors).infinite());
+                confettiManagers.add(com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(container, confettiColors).infinite());
             }
         }, 1000);
 

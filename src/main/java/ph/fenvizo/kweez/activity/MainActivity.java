@@ -275,14 +275,14 @@ public class MainActivity
 
         if (getIntent().getExtras() != null) {
             if (getIntent().getBooleanExtra(KeyNames.KEY_IS_CHALLENGE, false)) {
-                int challengerId = getIntent().getIntExtra(KeyNames.KEY_CHALLENGE_ID, 0);
+                int challengeId = getIntent().getIntExtra(KeyNames.KEY_CHALLENGE_ID, 0);
                 int quizId = getIntent().getIntExtra(KeyNames.KEY_QUIZ_ID, 0); // quiz id not challenge doc id
 
                 if (getIntent().getStringExtra(KeyNames.KEY_STATUS).equalsIgnoreCase(InvitationStatus.ACCEPTED.name())) {
                     startOnLastTab = true;
                 } else {
                     HashMap<String, Object> body = new HashMap<>();
-                    body.put(KeyNames.KEY_CHALLENGE_ID, challengerId);
+                    body.put(KeyNames.KEY_CHALLENGE_ID, challengeId);
                     body.put(KeyNames.KEY_QUIZ_ID, quizId);
                     appController.sendRequest(SocketEventType.ACCEPT_CHALLENGE, body);
                 }
@@ -369,9 +369,9 @@ public class MainActivity
         }
 
         if (session.isRedeem()) {
-            PopUpDialog errorBiddingDialog = new PopUpDialog(this);
-            errorBiddingDialog.show();
-            errorBiddingDialog.setMessage(getResources().getString(R.string.msg_being_processed));
+            PopUpDialog pendingRedeemDialog = new PopUpDialog(this);
+            pendingRedeemDialog.show();
+            pendingRedeemDialog.setMessage(getResources().getString(R.string.msg_being_processed));
 
             return;
         }
@@ -459,7 +459,7 @@ public class MainActivity
     }
 
     @Override
-    public void onNoSchedule() {
+    public void onNoTopics() {
         HashMap<String, Object> body = new HashMap<String, Object>();
         appController.sendRequest(SocketEventType.TOPICS, body);
         appController.sendRequest(SocketEventType.ANNOUNCEMENTS, body);
@@ -472,7 +472,7 @@ public class MainActivity
     }
 
     @Override
-    public void onConnectionChanged(boolean show) {
+    public void onConnectionChanged(boolean isConnected) {
     }
 
     @Override
@@ -540,7 +540,7 @@ public class MainActivity
     }
 
     @Override
-    public void onEventFailed(String message) {
+    public void onEventFailed(String event) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -732,13 +732,13 @@ public class MainActivity
                 Topic topic = appController.jsonParser.fromJson(body.getJSONObject(KeyNames.KEY_TOPIC).toString(), Topic.class);
 
                 int quizId = body.getInt(KeyNames.KEY_ID);
-                int timeLimit = body.getInt(KeyNames.KEY_TIME_LIMIT);
+                int numberOfQuestions = body.getInt(KeyNames.KEY_NUMBER_OF_QUESTION);
                 body.getString(KeyNames.KEY_STATUS);
 
                 Intent playIntent = new Intent(this, QuickPlayActivity.class);
                 playIntent.putExtra(KeyNames.KEY_PLAYER_ONE, player1);
                 playIntent.putExtra(KeyNames.KEY_PLAYER_TWO, player2);
-                playIntent.putExtra(KeyNames.KEY_TIME_LIMIT, timeLimit);
+                playIntent.putExtra(KeyNames.KEY_NUMBER_OF_QUESTION, numberOfQuestions);
                 playIntent.putExtra(KeyNames.KEY_QUIZ_ID, quizId);
                 playIntent.putExtra(KeyNames.KEY_TOPIC, topic);
                 startActivity(playIntent);
@@ -762,12 +762,12 @@ public class MainActivity
                 Player player1 = appController.jsonParser.fromJson(body.getJSONObject(KeyNames.KEY_CHALLENGE).getJSONObject(KeyNames.KEY_PLAYER_ONE).toString(), Player.class);
                 Player player2 = appController.jsonParser.fromJson(body.getJSONObject(KeyNames.KEY_CHALLENGE).getJSONObject(KeyNames.KEY_PLAYER_TWO).toString(), Player.class);
                 Topic topic = appController.jsonParser.fromJson(body.getJSONObject(KeyNames.KEY_CHALLENGE).getJSONObject(KeyNames.KEY_TOPIC).toString(), Topic.class);
-                int timeLimit = 7;
+                int numberOfQuestions = 7;
 
                 Intent playIntent = new Intent(this, QuickPlayActivity.class);
                 playIntent.putExtra(KeyNames.KEY_PLAYER_ONE, player1);
                 playIntent.putExtra(KeyNames.KEY_PLAYER_TWO, player2);
-                playIntent.putExtra(KeyNames.KEY_TIME_LIMIT, timeLimit);
+                playIntent.putExtra(KeyNames.KEY_NUMBER_OF_QUESTION, numberOfQuestions);
                 playIntent.putExtra(KeyNames.KEY_QUIZ_ID, quizId);
                 playIntent.putExtra(KeyNames.KEY_TOPIC, topic);
                 startActivity(playIntent);
@@ -799,7 +799,7 @@ public class MainActivity
                         if ((Long.valueOf(schedule.getEventDate()) - serverTime) < (5 * 60 * 1000) && !Long.valueOf(schedule.getEventDate()).equals(Long.valueOf(session.getEventDate()))) {
                             startActivity(
                                     new Intent(this, BeforeEventActivity.class)
-                                            .putExtra(KeyNames.KEY_EVENT_SCHEDULE, (EventSchedule) schedule)
+                                            .putExtra(KeyNames.KEY_EVENT_SCHEDULE, schedule)
                                             .putExtra(KeyNames.KEY_PROMOS, promos)
                                             .putExtra(KeyNames.KEY_CALL_TO_ACTION, eventCallToAction)
                                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));

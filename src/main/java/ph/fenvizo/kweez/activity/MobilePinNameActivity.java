@@ -172,7 +172,7 @@ public class MobilePinNameActivity extends AppCompatActivity implements SocketMe
                         } catch (JSONException e) {
                         }
 
-                        appController.dataManager.enqueue(new EventAppRequest(preferences.getDeviceId(),
+                        appController.eventSender.enqueue(new EventAppRequest(preferences.getDeviceId(),
                                 getApplicationContext().getPackageName(), KeyNames.KEY_REGISTRATION));
                     } else if (action.equalsIgnoreCase(SocketEventType.CHECK_MOBILE_NUMBER.name())) {
                         if (!isResend) {

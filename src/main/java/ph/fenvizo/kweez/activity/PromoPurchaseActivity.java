@@ -59,7 +59,7 @@ public class PromoPurchaseActivity extends AppCompatActivity {
      * 3 entries leave 220.
      */
     private int availableBling, startingBling;
-    private int promoIndex;
+    private int productId;
 
     /**
      * textViewQuantity is the only record of the chosen count, and every branch parses it, so it
@@ -81,7 +81,7 @@ public class PromoPurchaseActivity extends AppCompatActivity {
                 // The wording follows the count: 1 gives "entry", 2 or more gives "entries".
                 String text = "Are you sure you want to purchase <font color=\"#005095\">"
                         + quantity + "</font> raffle "
-                        + (Integer.valueOf(quantity) > 1 ? "entries" : "entry")
+                        + (quantity > 1 ? "entries" : "entry")
                         + " for this promo?";
                 textViewMessage.setText(Html.fromHtml(text));
                 break;
@@ -91,9 +91,8 @@ public class PromoPurchaseActivity extends AppCompatActivity {
                 break;
             case R.id.button_yes:
                 Intent result = new Intent();
-                // This returns the index received in the launch intent, not the pager's current
-                // item.
-                result.putExtra(KeyNames.KEY_PRODUCT_ID, promoIndex);
+                // This returns the product id received in the launch intent.
+                result.putExtra(KeyNames.KEY_PRODUCT_ID, productId);
                 result.putExtra(KeyNames.KEY_QUANTITY,
                         Integer.valueOf(textViewQuantity.getText().toString().trim())
                 );
@@ -121,9 +120,9 @@ public class PromoPurchaseActivity extends AppCompatActivity {
 
         if (getIntent().getExtras() != null) {
             // Callers must pass KEY_PROMOS, since setupPromo indexes promos without a null check.
-            // promoIndex defaults to 0.
+            // productId defaults to 0.
             promos = getIntent().getParcelableArrayListExtra(KeyNames.KEY_PROMOS);
-            promoIndex = getIntent().getIntExtra(KeyNames.KEY_PRODUCT_ID, 0);
+            productId = getIntent().getIntExtra(KeyNames.KEY_PRODUCT_ID, 0);
         }
 
         playerRepository = new PreferenceStore(this);

@@ -150,9 +150,9 @@ public class PromoReminderActivity extends BaseBillingActivity implements Socket
      */
     private void handlePurchaseResult(JSONObject response) {
         try {
-            JSONObject object = response.getJSONObject(KeyNames.KEY_DATA)
+            JSONObject playerJson = response.getJSONObject(KeyNames.KEY_DATA)
                     .getJSONObject(KeyNames.KEY_PLAYER);
-            player = appController.jsonParser.fromJson(object.toString(), Player.class);
+            player = appController.jsonParser.fromJson(playerJson.toString(), Player.class);
             PreferenceStore pref = new PreferenceStore(this);
             pref.savePlayer(player);
 
@@ -186,8 +186,8 @@ public class PromoReminderActivity extends BaseBillingActivity implements Socket
     }
 
     @Override
-    public void onEventFailed(String errorMsg) {
-        super.onEventFailed(errorMsg);
+    public void onEventFailed(String event) {
+        super.onEventFailed(event);
     }
 
     @OnClick({R.id.button_register, R.id.button_subscribe, R.id.button_buy, R.id.button_refer, R.id.button_close})

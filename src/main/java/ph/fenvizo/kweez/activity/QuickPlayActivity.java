@@ -69,7 +69,7 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 	private RobotoButton[] choiceButtons = new RobotoButton[4];
 	private AppController appController;
 	private ListenerCountdownTimer countDownTimer;
-	private int secondsLeft;
+	private int secondsElapsed;
 	private String selectedAnswer;
 	private int correctSoundId, incorrectSoundId;
 	private int clickSoundId;
@@ -82,7 +82,7 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 	private TransitionSet transitionSet;
 	Handler handler = new Handler();
 	private int revealIndex = 0;
-	private Handler countdownHandler;
+	private Handler revealHandler;
 	Runnable revealRunnable;
 	@BindView(R.id.textview_from)
 	RobotoTextView textViewFrom;
@@ -207,7 +207,7 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 				// The delayed post to the main thread means revealRunnable, assigned just below,
 				// is already set when QuestionRunnable uses it.
 				new Handler().postDelayed(new QuestionRunnable(this, question), 500);
-				countdownHandler = new Handler();
+				revealHandler = new Handler();
 				revealRunnable = new Runnable() {
 					@Override
 					public void run() {
@@ -216,7 +216,7 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 						// pass, so no answer can be sent mid-reveal. The index is reset for the
 						// next question.
 						if (revealIndex < 4) {
-							countdownHandler.postDelayed(new Runnable() {
+							revealHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
 									choiceButtons[revealIndex].setVisibility(View.VISIBLE);
@@ -286,12 +286,12 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 			choiceParams.bottomMargin = 10;
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 6.0f);
 			choiceButtons[i].setTag(i);
-			choiceButtons[i].setTextSize(DensityHelper.getDefaultMarginDp());
+			choiceButtons[i].setTextSize(DensityHelper.getDefaultTextSizeDp());
 			choiceButtons[i].setMaxLines(2);
 			// Text shrinks in 1 dp steps from the default size down to 12 dp to fit within two
 			// lines.
 			choiceButtons[i].setAutoSizeTextTypeUniformWithConfiguration(
-					12, (int) DensityHelper.getDefaultMarginDp(), 1, TypedValue.COMPLEX_UNIT_DIP
+					12, (int) DensityHelper.getDefaultTextSizeDp(), 1, TypedValue.COMPLEX_UNIT_DIP
 			);
 			choiceButtons[i].setAllCaps(false);
 			choiceButtons[i].setText(question.getChoices()[i]);
@@ -301,7 +301,7 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 			choiceButtons[i].setTextColor(getResources().getColor(R.color.white));
 			final int index = i;
 			// A click locks all four buttons, so only one ANSWER_CHALLENGE goes out per question.
-			// KEY_TIME carries secondsLeft, the whole seconds already elapsed.
+			// KEY_TIME carries secondsElapsed, the whole seconds already elapsed.
 			choiceButtons[i].setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -315,7 +315,7 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 					HashMap<String, Object> map = new HashMap<>();
 					map.put(KeyNames.KEY_QUIZ_ID, question.getQuizId());
 					map.put(KeyNames.KEY_QUESTION_ID, question.get_id());
-					map.put(KeyNames.KEY_TIME, secondsLeft);
+					map.put(KeyNames.KEY_TIME, secondsElapsed);
 					map.put(KeyNames.KEY_ANSWER, selectedAnswer);
 					map.put(KeyNames.KEY_PLAYER_ID, currentPlayer.get_id());
 					appController.sendRequest(SocketEventType.ANSWER_CHALLENGE, map);
@@ -503,7 +503,7 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 	}
 
 	@Override
-	public void onLoadComplete(SoundPool pool, int i, int i1) {
+	public void onLoadComplete(SoundPool pool, int sampleId, int status) {
 		// do nothing
 	}
 
@@ -621,14 +621,14 @@ public class QuickPlayActivity extends AppCompatActivity implements SocketMessag
 	}
 
 	/**
-	 * Worked example: 7,350 ms left gives progress 73, seconds 7, secondsLeft 3 and label 8. At
+	 * Worked example: 7,350 ms left gives progress 73, seconds 7, secondsElapsed 3 and label 8. At
 	 * 10,000 ms the label stays 10 instead of showing 11.
 	 */
 	@Override
 	public void tick(long millisUntilFinished) {
 		int progress = (int) (millisUntilFinished / 100);
 		int seconds = (int) (millisUntilFinished / 1000);
-		secondsLeft = 10 - seconds;
+		secondsElapsed = 10 - seconds;
 		donutProgress.setProgress(progress);
 		donutProgress.setText(String.valueOf(seconds == 10 ? 10 : seconds + 1));
 	}

@@ -78,7 +78,7 @@ public class QuickPlayResultActivity extends AppCompatActivity {
 
     private String topic;
 
-    private int quizId;
+    private int topicId;
 
     private String matchType;
 
@@ -104,7 +104,7 @@ public class QuickPlayResultActivity extends AppCompatActivity {
             topic = getIntent().getStringExtra(KeyNames.KEY_TOPIC);
             // This falls back to 0 when the extra is absent, and that 0 is then passed back as the
             // topic id on play again.
-            quizId = getIntent().getIntExtra(KeyNames.KEY_TOPIC_ID, 0);
+            topicId = getIntent().getIntExtra(KeyNames.KEY_TOPIC_ID, 0);
             matchType = getIntent().getStringExtra(KeyNames.KEY_STATUS);
             answerFrom = getIntent().getParcelableExtra(KeyNames.KEY_FROM);
             answerTo = getIntent().getParcelableExtra(KeyNames.KEY_TO);
@@ -264,7 +264,7 @@ public class QuickPlayResultActivity extends AppCompatActivity {
                 // default result, RESULT_CANCELED.
                 if (!invited) {
                     Intent intent = new Intent();
-                    intent.putExtra(KeyNames.KEY_TOPIC_ID, quizId);
+                    intent.putExtra(KeyNames.KEY_TOPIC_ID, topicId);
                     // The opponent is whichever side is not the stored player. If the stored
                     // player matches neither side, the "from" player is sent as the opponent.
                     if (currentPlayer.get_id() == answerFrom.getPlayerId()) {

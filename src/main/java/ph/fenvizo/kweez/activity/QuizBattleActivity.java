@@ -180,7 +180,7 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 	 * back on.
 	 */
 	private void submitAnswer(int choiceIndex) {
-		playTickSound();
+		playClickSound();
 		buttonChoice1.setEnabled(false);
 		buttonChoice2.setEnabled(false);
 		buttonChoice3.setEnabled(false);
@@ -589,7 +589,7 @@ public class QuizBattleActivity extends AppCompatActivity implements SocketMessa
 		} catch (JSONException ignored) { }
 	}
 
-	public void playTickSound() {
+	public void playClickSound() {
 		if (soundEnabled) {
 			soundPool.play(clickSoundId, 1, 1, 1, 0, 1);
 		}

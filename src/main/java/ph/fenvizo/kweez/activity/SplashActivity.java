@@ -41,11 +41,11 @@ import ph.fenvizo.kweez.view.RobotoTextView;
 public class SplashActivity extends BaseBillingActivity implements SocketMessageListener {
 
     private AppController appController;
-    private int eventId;
+    private int quizId;
     private Player senderPlayer;
     private Player recipientPlayer;
-    private int pushType;
-    private String pushMessage;
+    private int notificationId;
+    private String pushStatus;
     private Topic topic;
     private boolean fromPush;
 
@@ -99,7 +99,7 @@ public class SplashActivity extends BaseBillingActivity implements SocketMessage
     }
 
     @Override
-    public void onEventFailed(final String message) {
+    public void onEventFailed(final String event) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -157,9 +157,9 @@ public class SplashActivity extends BaseBillingActivity implements SocketMessage
                     try {
                         jsonObject = new JSONObject(object.toString());
                         Log.d("KWEEZ_PH - SplashActivity", jsonObject.toString());
-                        eventId = jsonObject.getInt(KeyNames.KEY_QUIZ_ID);
-                        pushType = jsonObject.getInt(KeyNames.KEY_NOTIFICATION_ID);
-                        pushMessage = jsonObject.getString(KeyNames.KEY_STATUS);
+                        quizId = jsonObject.getInt(KeyNames.KEY_QUIZ_ID);
+                        notificationId = jsonObject.getInt(KeyNames.KEY_NOTIFICATION_ID);
+                        pushStatus = jsonObject.getString(KeyNames.KEY_STATUS);
                         senderPlayer = appController.jsonParser.fromJson(jsonObject.getJSONObject(KeyNames.KEY_FROM).toString(), Player.class);
                         recipientPlayer = appController.jsonParser.fromJson(jsonObject.getJSONObject(KeyNames.KEY_TO).toString(), Player.class);
                         fromPush = true;
@@ -202,11 +202,11 @@ public class SplashActivity extends BaseBillingActivity implements SocketMessage
             intent.putExtra(KeyNames.KEY_FROM, senderPlayer);
             intent.putExtra(KeyNames.KEY_TO, recipientPlayer);
             intent.putExtra(KeyNames.KEY_NUMBER_OF_QUESTION, 7);
-            intent.putExtra(KeyNames.KEY_QUIZ_ID, eventId);
-            intent.putExtra(KeyNames.KEY_NOTIFICATION_ID, pushType);
+            intent.putExtra(KeyNames.KEY_QUIZ_ID, quizId);
+            intent.putExtra(KeyNames.KEY_NOTIFICATION_ID, notificationId);
             intent.putExtra(KeyNames.KEY_TOPIC, topic);
             intent.putExtra(KeyNames.KEY_HAS_CHALLENGE, fromPush);
-            intent.putExtra(KeyNames.KEY_STATUS, pushMessage);
+            intent.putExtra(KeyNames.KEY_STATUS, pushStatus);
             intent.putExtra(KeyNames.KEY_CALL_TO_ACTION, callToAction);
             int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
             intent.addFlags(flags);
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseBillingActivity implements SocketMessage
             @Override
             public void run() {
                 currentPlayer = new PreferenceStore(SplashActivity.this).getPlayer();
-                appController.dataManager.enqueue(new InstallAppRequest(session.getDeviceId(), getApplicationContext().getPackageName()));
+                appController.eventSender.enqueue(new InstallAppRequest(session.getDeviceId(), getApplicationContext().getPackageName()));
                 if (TextUtils.isEmpty(currentPlayer.getNickname()) && TextUtils.isEmpty(currentPlayer.getMobileNumber())) {
                     int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                     Intent intent = new Intent(SplashActivity.this, MobilePinNameActivity.class);

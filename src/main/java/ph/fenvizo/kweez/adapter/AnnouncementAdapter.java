@@ -35,11 +35,11 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Announcement reward = announcements.get(position);
-        holder.title.setText(reward.getTitle());
+        Announcement announcement = announcements.get(position);
+        holder.title.setText(announcement.getTitle());
         // The description is parsed as HTML, so its tags are rendered rather than shown. The title
         // is set as plain text.
-        holder.description.setText(Html.fromHtml(reward.getDescription()));
+        holder.description.setText(Html.fromHtml(announcement.getDescription()));
     }
 
     @Override

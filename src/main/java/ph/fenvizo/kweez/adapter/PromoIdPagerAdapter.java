@@ -11,13 +11,13 @@ import ph.fenvizo.kweez.fragment.PromoFragment;
 public class PromoIdPagerAdapter extends FragmentPagerAdapter {
 
     private int count;
-    private ArrayList<String> promoIds;
+    private ArrayList<String> bannerLinks;
 
-    public PromoIdPagerAdapter(FragmentManager fm, ArrayList<String> promoIds) {
+    public PromoIdPagerAdapter(FragmentManager fm, ArrayList<String> bannerLinks) {
         super(fm);
-        // The page count is fixed here, so ids added to promoIds later do not add pages.
-        this.count = promoIds.size();
-        this.promoIds = promoIds;
+        // The page count is fixed here, so links added to bannerLinks later do not add pages.
+        this.count = bannerLinks.size();
+        this.bannerLinks = bannerLinks;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PromoIdPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // One page per promo id, each created with that id.
-        return PromoFragment.newInstance(promoIds.get(position));
+        // One page per banner link, each created with that link.
+        return PromoFragment.newInstance(bannerLinks.get(position));
     }
 }

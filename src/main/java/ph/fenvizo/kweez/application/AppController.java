@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.StrictMode;
 
 import com.google.gson.Gson;
@@ -31,14 +32,14 @@ import app.socket.SocketMessageListener;
 public class AppController extends Application {
 
     public Gson jsonParser = new Gson();
-    public AppEventSender dataManager;
-    public AppRemoteService syncManager;
-    private AppListService remoteService;
-    private AppEventService gameService;
-    private SocketListener cache;
+    public AppEventSender eventSender;
+    public AppRemoteService remoteService;
+    private AppListService listService;
+    private AppEventService eventService;
+    private SocketListener socketListener;
     private ConnectivityReceiver connectivityReceiver;
     private OkHttpClient httpClient;
-    private WebSocket apiInstance;
+    private WebSocket webSocket;
     private static Context appContext;
     public static synchronized AppController getInstance() {
         return instance;
@@ -62,8 +63,8 @@ public class AppController extends Application {
         request_builder.addHeader(AppConstants.websocketProtocolHeader, AppConstants.bearerToken);
         request_builder.url(AppConstants.socketUrl);
         Request request = request_builder.build();
-        cache = new SocketListener(getApplicationContext());
-        apiInstance = httpClient.newWebSocket(request, cache);
+        socketListener = new SocketListener(getApplicationContext());
+        webSocket = httpClient.newWebSocket(request, socketListener);
     }
 
     /**
@@ -71,20 +72,20 @@ public class AppController extends Application {
      * is null until initHttpClient runs again.
      */
     public void releaseHttpClient(){
-        if(apiInstance!=null){
+        if(webSocket!=null){
             httpClient.dispatcher().executorService().shutdown();
             httpClient.connectionPool().evictAll();
             httpClient = null;
-            apiInstance = null;
+            webSocket = null;
         }
     }
 
-    public AppListService getRemoteService() {
-        return remoteService;
+    public AppListService getListService() {
+        return listService;
     }
 
-    public AppEventService getGameService() {
-        return gameService;
+    public AppEventService getEventService() {
+        return eventService;
     }
 
     /**
@@ -92,15 +93,15 @@ public class AppController extends Application {
      * SocketListener, so callers must call attachActivity again afterwards.
      */
     public void reinitHttpClient(){
-        if(apiInstance!=null){
-            apiInstance.close(1000, null);
+        if(webSocket!=null){
+            webSocket.close(1000, null);
             releaseHttpClient();
         }
         initHttpClient();
     }
 
     public void sendRequest(SocketEventType event, Object contents) {
-        cache.sendEvent(event, contents);
+        socketListener.sendEvent(event, contents);
     }
 
     /**
@@ -114,7 +115,7 @@ public class AppController extends Application {
     public void attachActivity(SocketMessageListener activity) {
         // The listener is set before the cast, so a non-Activity argument stays attached even
         // though the cast then throws ClassCastException.
-        cache.setListener(activity);
+        socketListener.setListener(activity);
         // The listener is expected to be an Activity
         Activity hostActivity = (Activity) activity;
     }
@@ -129,12 +130,12 @@ public class AppController extends Application {
         initHttpClient();
         connectivityReceiver = new ConnectivityReceiver();
         // The receiver is registered at runtime for the connectivity broadcast.
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
-        gameService = EventApiClient.getClient().create(AppEventService.class);
-        dataManager = new AppEventSender(instance);
-        remoteService = LocalApiClient.getClient().create(AppListService.class);
-        syncManager = new AppRemoteService(instance);
+        eventService = EventApiClient.getClient().create(AppEventService.class);
+        eventSender = new AppEventSender(instance);
+        listService = LocalApiClient.getClient().create(AppListService.class);
+        remoteService = new AppRemoteService(instance);
         // An empty VmPolicy replaces any earlier one and leaves no VM-level StrictMode checks
         // active.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

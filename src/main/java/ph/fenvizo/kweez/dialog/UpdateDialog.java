@@ -55,9 +55,9 @@ public class UpdateDialog extends Dialog {
      * "null".
      */
     public void showVersion(String version) {
-        String str =  context.getResources().getString(R.string.text_version_message);
+        String versionMessage = context.getResources().getString(R.string.text_version_message);
         textViewMessage.setText(context.getResources()
-                .getString(R.string.text_version) + " " + version + " " + str);
+                .getString(R.string.text_version) + " " + version + " " + versionMessage);
     }
 
     @OnClick(R.id.button_neutral)

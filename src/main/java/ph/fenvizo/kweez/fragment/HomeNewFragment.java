@@ -228,7 +228,7 @@ public class HomeNewFragment extends Fragment {
         if (topicTable.getTopics() == null || topicTable.getTopics().size() <= 0) {
             // there is no quick play available
             if (listener != null ) {
-                listener.onNoSchedule();
+                listener.onNoTopics();
             }
         }
 
@@ -323,7 +323,7 @@ public class HomeNewFragment extends Fragment {
      */
     public interface HomeActionListener {
         void onBattleClicked();
-        void onNoSchedule();
+        void onNoTopics();
         void onFragmentStarted();
     }
 }

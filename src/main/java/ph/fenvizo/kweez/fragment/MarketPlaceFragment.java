@@ -38,7 +38,7 @@ public class MarketPlaceFragment extends Fragment {
     RecyclerView mRecyclerView;
 
     private View rootView;
-    private com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration wrappedAdapter;
+    private com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration headersDecoration;
     private MarketPlaceListener listener;
     private MarketAdapter marketAdapter;
 
@@ -75,8 +75,8 @@ public class MarketPlaceFragment extends Fragment {
             while (mRecyclerView.getItemDecorationCount() > 0) {
                 mRecyclerView.removeItemDecorationAt(0);
             }
-            wrappedAdapter = new com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(marketAdapter);
-            mRecyclerView.addItemDecoration(wrappedAdapter);
+            headersDecoration = new com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(marketAdapter);
+            mRecyclerView.addItemDecoration(headersDecoration);
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(AppController.getAppContext()));
             mRecyclerView.addItemDecoration(new DividerItemDecoration(

@@ -99,10 +99,10 @@ public class MsisdnFragment extends Fragment {
         switch (view.getId()) {
             case R.id.button_ok:
                 // The input is accepted only when its trimmed length equals
-                // AppConstants.versionCode exactly and a listener is attached. Anything else
+                // AppConstants.mobileNumberLength exactly and a listener is attached. Anything else
                 // shakes the field and submits nothing. The bottom slide-out starts before the
                 // host is notified.
-                if (msisdn.length() == AppConstants.versionCode && listener != null) {
+                if (msisdn.length() == AppConstants.mobileNumberLength && listener != null) {
                     YoYo.with(Techniques.SlideOutLeft)
                             .duration(500)
                             .repeat(0)

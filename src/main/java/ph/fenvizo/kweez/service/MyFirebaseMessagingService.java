@@ -60,9 +60,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int quizId = jObject.getInt(KeyNames.KEY_QUIZ_ID);
                 int notificationId = jObject.getInt(KeyNames.KEY_NOTIFICATION_ID);
                 String status = jObject.getString(KeyNames.KEY_STATUS);
-                String fromPLayer = jObject.getJSONObject(KeyNames.KEY_FROM).toString();
+                String fromPlayer = jObject.getJSONObject(KeyNames.KEY_FROM).toString();
                 String toPlayer = jObject.getJSONObject(KeyNames.KEY_TO).toString();
-                Player from = appController.jsonParser.fromJson(fromPLayer, Player.class);
+                Player from = appController.jsonParser.fromJson(fromPlayer, Player.class);
                 Player to = appController.jsonParser.fromJson(toPlayer, Player.class);
                 // The topic passed on carries only its id.
                 Topic topic = new Topic();
@@ -142,10 +142,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The new token is stored as the device id.
         PreferenceStore preferenceStore = new PreferenceStore(this.getApplicationContext());
-        preferenceStore.setDeviceId(s);
+        preferenceStore.setDeviceId(token);
     }
 }
